@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.zalneren.copy.sdcard.F_Apks;
+
+/**
+ * Enters APK selection mode from the menu; APK items use the selectable field rather than
+ * checkVisible.
+ */
+public final class ApkSelectAllMenuListener implements PopupMenu.OnMenuItemClickListener {
+	public final F_Apks apks;
+
+	public ApkSelectAllMenuListener(F_Apks apksInstance) {
+		this.apks = apksInstance;
+	}
+
+	public final boolean onMenuItemClick(MenuItem item) {
+		F_Apks apks = this.apks;
+		if (apks.selectionMode == 0) {
+			apks.selectionMode = 1;
+			try {
+				for (int i = 0; i < apks.apkList.size(); i++) {
+					apks.apkList.get(i).selectable = 1;
+				}
+			} catch (Exception ignored) {
+			}
+			apks.apkAdapter.notifyDataSetChanged();
+			// 8 is View.GONE and 0 is View.VISIBLE.
+			apks.homeButton.setVisibility(8);
+			apks.viewToggleButton.setVisibility(8);
+			apks.menuButton.setVisibility(8);
+			apks.selectAllCheckBox.setVisibility(0);
+			apks.selectedCountText.setVisibility(0);
+			F_Apks.updateSelectionText(apks);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Audio;
+
+/**
+ * Shows audio details: the single-item view for exactly one checked entry, otherwise the
+ * multi-item view.
+ */
+public final class AudioActionClickListener implements View.OnClickListener {
+	public final F_LargeFile_Audio audio;
+
+	public AudioActionClickListener(F_LargeFile_Audio f_LargeFile_Audio) {
+		this.audio = f_LargeFile_Audio;
+	}
+
+	public void onClick(View view) {
+		F_LargeFile_Audio f_LargeFile_Audio = this.audio;
+		int index = 0;
+		int checkedCount = 0;
+		while (true) {
+			if (index >= f_LargeFile_Audio.fileItems.size()) {
+				break;
+			}
+			if (f_LargeFile_Audio.fileItems.get(index).checked == 1) {
+				checkedCount++;
+			}
+			index++;
+		}
+		// Zero checked entries also land in the multi-item details.
+		if (checkedCount == 1) {
+			F_LargeFile_Audio f_LargeFile_Audio2 = this.audio;
+			FileUtils.showSingleDetails(f_LargeFile_Audio2, f_LargeFile_Audio2.fileItems);
+			return;
+		}
+		F_LargeFile_Audio f_LargeFile_Audio3 = this.audio;
+		FileUtils.showMultiDetails(f_LargeFile_Audio3, f_LargeFile_Audio3.fileItems);
+	}
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_Audio;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes every checked audio item when mode is not 1, then closes the dialog.
+ */
+public final class AudioDeleteConfirmListener2 implements View.OnClickListener {
+
+    public final int mode;
+    public final ArrayList list;
+    public final F_Audio audio;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 1 skips deletion and only dismisses the dialog.
+        if (mode != 1) {
+            ArrayList list = this.list;
+            int last = list.size() - 1;
+            // Walk backwards so removals don't shift the indices still to visit
+            for (int i = last; i >= 0; i--) {
+                if (((MediaItem) list.get(i)).checked == 1) {
+                    // The file is moved to trash before its entry is removed from the list.
+                    FileUtils.moveToTrash(audio, ((MediaItem) list.get(i)).path, ((MediaItem) list.get(i)).name);
+                    list.remove(i);
+                }
+            }
+            // An emptied list ends selection mode, restoring the toolbar and hiding selection
+            // controls; unlike the other file screen, no empty view is shown.
+            if (list.size() == 0) {
+                audio.selectionMode = 0;
+                audio.backButton.setVisibility(View.VISIBLE);
+                audio.viewToggle.setVisibility(View.VISIBLE);
+                audio.menuButton.setVisibility(View.VISIBLE);
+                audio.bottomBar.setVisibility(View.GONE);
+                audio.selectAllBox.setVisibility(View.GONE);
+                audio.selectedText.setVisibility(View.GONE);
+                audio.selectedCount = 0;
+            }
+            audio.audioAdapter.notifyDataSetChanged();
+        }
+        this.dialog.dismiss();
+    }
+
+    public AudioDeleteConfirmListener2(F_Audio audio, int mode, ArrayList list, AlertDialog dialog) {
+        this.audio = audio;
+        this.mode = mode;
+        this.list = list;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Audio;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+/**
+ * A tap on an audio row toggles its selection, or plays it when selection mode is off.
+ */
+public final class AudioItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final F_LargeFile_Audio audio;
+
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        F_LargeFile_Audio itemClickActivity = this.audio;
+
+        FileItem fileItem = itemClickActivity.fileItems.get(i);
+        int selectionMode = itemClickActivity.selectionMode;
+        if (selectionMode == 1) {
+            if (fileItem.checked == 0) {
+                fileItem.checked = 1;
+                // selectedCount changes by hand with each toggle and has to stay equal to the
+                // number of checked items.
+                ++itemClickActivity.selectedCount;
+            } else {
+                fileItem.checked = 0;
+                itemClickActivity.selectedCount--;
+            }
+
+            F_LargeFile_Audio.updateSelectedCount(itemClickActivity);
+
+            // Select-all is ticked only when the count equals the list size.
+            if (itemClickActivity.selectedCount == itemClickActivity.fileItems.size()) {
+                itemClickActivity.selectAllCheckBox.setChecked(true);
+            } else {
+                itemClickActivity.selectAllCheckBox.setChecked(false);
+            }
+            if (itemClickActivity.selectedCount > 0) {
+                itemClickActivity.bottomBar.setVisibility(View.VISIBLE);
+            } else {
+                itemClickActivity.bottomBar.setVisibility(View.GONE);
+            }
+
+            // Share is enabled only when exactly one item is selected.
+            if (itemClickActivity.selectedCount == 1) {
+                itemClickActivity.shareButton.setVisibility(View.VISIBLE);
+            } else {
+                itemClickActivity.shareButton.setVisibility(View.GONE);
+            }
+            itemClickActivity.adapter.notifyDataSetChanged();
+        } else if (selectionMode == 0) {
+
+            // Lets a file:// URI be handed to the player app on API 24+
+            if (Build.VERSION.SDK_INT >= 24) {
+                try {
+                    Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                    m.invoke(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            try {
+
+                // A plain file URI is used instead of a content URI, which is why the StrictMode
+                // call above is needed.
+                Uri uri = Uri.fromFile(new File(fileItem.path));
+
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "audio/*");
+                // NEW_TASK makes the player start in its own task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                itemClickActivity.startActivity(intent);
+            } catch (Exception ignored) {
+
+            }
+
+        }
+    }
+
+    public AudioItemClickListener2(F_LargeFile_Audio llambdaActivity) {
+        super();
+        this.audio = llambdaActivity;
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.dialogs.Inflater;
+
+import com.copyfiles.moveto.sdcard.R;
+import com.google.android.gms.internal.ads.bg2;
+import com.zalneren.copy.sdcard.F_LargeFile_Audio;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the move-to-trash dialog for the checked audio items and fills in their totals.
+ */
+public final class AudioMoveToTrashClickListener implements View.OnClickListener {
+   public final F_LargeFile_Audio audio;
+
+   public AudioMoveToTrashClickListener(F_LargeFile_Audio audio) {
+      this.audio = audio;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      F_LargeFile_Audio audio = this.audio;
+      ArrayList<MediaItem> items = audio.fileItems;
+      AlertDialog.Builder builder = new AlertDialog.Builder(audio);
+      View popupView = Inflater.inflateView((LayoutInflater) audio.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+      AlertDialog dialog = builder.show();
+      Window window = dialog.getWindow();
+      int index = 0;
+      View confirmView = (TextView) bg2.b(0, window, popupView, R.id.textView40);
+      TextView countText = (TextView) popupView.findViewById(R.id.textView38);
+      TextView sizeText = (TextView) popupView.findViewById(R.id.textView43);
+      popupView.findViewById(R.id.textView41).setOnClickListener(new CancelDialogClickListener(dialog));
+      // The confirm listener receives the whole list and is expected to act on the checked items.
+      confirmView.setOnClickListener(new AudioDeleteConfirmListener(audio, items, dialog));
+      long totalSize = 0L;
+      int fileCount = 0;
+      int folderCount = 0;
+
+      // Sum up size and counts of the selected items for the confirmation text
+      for(; index < items.size(); ++index) {
+         if(items.get(index).checked == 1) {
+            totalSize += items.get(index).sizeBytes;
+            // Each checked item counts as one folder, and its item count adds to the file total.
+            ++folderCount;
+            fileCount += items.get(index).itemCount;
+         }
+      }
+
+      // Example: two checked items of 1000 and 2500 bytes give a total of 3500 bytes.
+      sizeText.setText(FileUtils.formatSize(totalSize));
+      countText.setText(fileCount + " files, " + folderCount + " folders");
+   }
+}

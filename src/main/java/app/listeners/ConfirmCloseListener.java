@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+public final class ConfirmCloseListener implements View.OnClickListener {
+
+	public final AlertDialog dialog;
+
+	public ConfirmCloseListener(AlertDialog alertDialog) {
+		this.dialog = alertDialog;
+	}
+
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Image;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the checked items to the trash and removes them from the shared list.
+ */
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+    public final F_LargeFile_Image activity;
+    public final ArrayList selected;
+    public final AlertDialog dialog;
+    public final int mode;
+
+    public DeleteConfirmClickListener(F_LargeFile_Image largeFile, ArrayList<MediaItem> items, AlertDialog alertDialog) {
+        this.activity = largeFile;
+        this.selected = items;
+        this.dialog = alertDialog;
+        // mode is always 0 here, so the dismiss-only branch is never taken.
+        this.mode = 0;
+    }
+
+    @Override
+    public final void onClick(View clickview) {
+        if (mode == 1) {
+            dialog.dismiss();
+            return;
+        }
+        ArrayList items = selected;
+        // The loop runs backwards so removing an item does not shift the indices still to be
+        // visited.
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (((MediaItem) items.get(i)).checked == 1) {
+                FileUtils.moveToTrash(activity, ((MediaItem) items.get(i)).path, ((MediaItem) items.get(i)).name);
+                // Removing from this list also changes the activity's own list, since the same
+                // object was passed in.
+                items.remove(i);
+            }
+        }
+        // Selection mode ends only once the list is empty.
+        if (items.size() == 0) {
+            activity.selectionMode = 0;
+            activity.backButton.setVisibility(View.VISIBLE);
+            activity.viewToggleButton.setVisibility(View.VISIBLE);
+            activity.moreButton.setVisibility(View.VISIBLE);
+            activity.bottomBar.setVisibility(View.GONE);
+            activity.selectAllBox.setVisibility(View.GONE);
+            activity.selectedCountText.setVisibility(View.GONE);
+            activity.selectedCount = 0;
+        }
+        activity.gridAdapter.notifyDataSetChanged();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+public final class DialogDismissListener3 implements View.OnClickListener {
+	public final AlertDialog dialog;
+
+	public DialogDismissListener3(AlertDialog alertDialog) {
+		this.dialog = alertDialog;
+	}
+
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+public final class DismissDialogListener3 implements View.OnClickListener {
+	public final AlertDialog dialog;
+
+	public DismissDialogListener3(AlertDialog alertDialog) {
+		this.dialog = alertDialog;
+	}
+
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_DownloadFile;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms trashing of the checked download entries; mode is fixed at 0 here, so deletion always
+ * runs.
+ */
+public final class DownloadDeleteConfirmListener implements View.OnClickListener {
+	public final AlertDialog dialog;
+	public final F_DownloadFile file;
+	public final int mode;
+	public final ArrayList list;
+
+	public DownloadDeleteConfirmListener(F_DownloadFile f_DownloadFile, ArrayList list2, AlertDialog alertDialog) {
+		this.file = f_DownloadFile;
+		this.mode = 0;
+		this.list = list2;
+		this.dialog = alertDialog;
+	}
+
+	public void onClick(View view) {
+		F_DownloadFile f_DownloadFile;
+		if (this.mode != 1) {
+			ArrayList arrayList = this.list;
+			// Iterates from the end because entries are removed in place; a forward loop would
+			// skip the item after each removal.
+			int size = arrayList.size() - 1;
+			while (true) {
+				f_DownloadFile = this.file;
+				if (size < 0) {
+					break;
+				}
+				if (((MediaItem) arrayList.get(size)).checked == 1) {
+					FileUtils.moveToTrash(f_DownloadFile, ((MediaItem) arrayList.get(size)).path, ((MediaItem) arrayList.get(size)).name);
+					arrayList.remove(size);
+				}
+				size--;
+			}
+			// Only an emptied list restores the normal toolbar and clears selection state; with
+			// entries left the count is not reset here.
+			if (arrayList.size() == 0) {
+				f_DownloadFile.selectionMode = 0;
+				f_DownloadFile.homeButton.setVisibility(0);
+				f_DownloadFile.viewToggle.setVisibility(0);
+				f_DownloadFile.menuButton.setVisibility(0);
+				f_DownloadFile.bottomBar.setVisibility(8);
+				f_DownloadFile.selectAll.setVisibility(8);
+				f_DownloadFile.selectedText.setVisibility(8);
+				f_DownloadFile.selectedCount = 0;
+			}
+			f_DownloadFile.listAdapter.notifyDataSetChanged();
+		}
+		this.dialog.dismiss();
+	}
+}

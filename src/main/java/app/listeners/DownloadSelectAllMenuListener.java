@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.zalneren.copy.sdcard.F_DownloadFile;
+
+/**
+ * Enters download selection mode from the menu when not already in it.
+ */
+public final class DownloadSelectAllMenuListener implements PopupMenu.OnMenuItemClickListener {
+	public final F_DownloadFile file;
+
+	public DownloadSelectAllMenuListener(F_DownloadFile f_DownloadFile) {
+		this.file = f_DownloadFile;
+	}
+
+	public boolean onMenuItemClick(MenuItem item) {
+		if (this.file.selectionMode == 0) {
+			this.file.selectionMode = 1;
+			try {
+				// Makes every checkbox visible; an exception leaves later items unmarked.
+				for (int i = 0; i < this.file.items.size(); i++) {
+					((MediaItem) this.file.items.get(i)).checkVisible = 1;
+				}
+			} catch (Exception ignored) {
+			}
+			this.file.listAdapter.notifyDataSetChanged();
+			// 8 is View.GONE and 0 is View.VISIBLE: navigation hides, selection controls show.
+			this.file.homeButton.setVisibility(8);
+			this.file.viewToggle.setVisibility(8);
+			this.file.menuButton.setVisibility(8);
+			this.file.selectAll.setVisibility(0);
+			this.file.selectedText.setVisibility(0);
+			F_DownloadFile.updateSelectionLabel(this.file);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+// Callback with no operation
+public final class EmptyCallback implements e2.b_2 {
+    @Override
+    public final void a() {}
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog when clicked.
+ */
+public final class HideDialogListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public HideDialogListener(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

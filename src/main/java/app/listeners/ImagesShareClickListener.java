@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalneren.copy.sdcard.F_ImagesFile;
+
+/**
+ * Share action for the images screen; it only ever shares one file path.
+ */
+public final class ImagesShareClickListener implements View.OnClickListener {
+    public final F_ImagesFile imagesFile;
+
+
+    @Override
+    public final void onClick(View view) {
+        F_ImagesFile f_imagesFile = this.imagesFile;
+        int navState = f_imagesFile.navState;
+        // navState 1 blocks sharing with a toast, and nothing else happens.
+        if (navState == 1) {
+            Toast.makeText(f_imagesFile, "Can't share folder", Toast.LENGTH_SHORT).show();
+        } else {
+            FileItem fileItem = new FileItem();
+            // If several items are checked the last one wins; if none are, a blank FileItem's path
+            // is passed on.
+            for (int i = 0; i < f_imagesFile.mediaFiles.size(); i++) {
+                if (f_imagesFile.mediaFiles.get(i).checked == 1) {
+                    fileItem = f_imagesFile.mediaFiles.get(i);
+                }
+            }
+            FileUtils.shareFile(f_imagesFile, fileItem.path);
+        }
+    }
+
+    public ImagesShareClickListener(F_ImagesFile f_imagesFile) {
+        this.imagesFile = f_imagesFile;
+    }
+}

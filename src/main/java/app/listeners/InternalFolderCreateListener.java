@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalneren.copy.sdcard.F_InternalStorage;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Creates a folder in the current internal-storage path from the dialog text and appends it to the
+ * list.
+ */
+public final class InternalFolderCreateListener implements View.OnClickListener {
+	public final EditText text;
+	public final AlertDialog dialog;
+	public final F_InternalStorage storage;
+
+	public InternalFolderCreateListener(F_InternalStorage f_InternalStorage, EditText editText, AlertDialog alertDialog) {
+		this.storage = f_InternalStorage;
+		this.text = editText;
+		this.dialog = alertDialog;
+	}
+
+	public void onClick(View view) {
+		String name = this.text.getText().toString();
+		F_InternalStorage f_InternalStorage = this.storage;
+		if (F_InternalStorage.isNameValid(f_InternalStorage, name)) {
+			// Spaces are replaced after validation, so the checked name and the created name can
+			// differ.
+			name = FileUtils.replaceSpaces(name);
+			File file = new File(f_InternalStorage.currentPath, name);
+			try {
+				// An existing file or folder of that name adds nothing, and the dialog still
+				// closes.
+				if (!file.exists()) {
+					// The mkdirs result is ignored, so the entry is added even if creation fails.
+					file.mkdirs();
+					String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(new Date(file.lastModified()));
+					MediaItem item = new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format);
+					f_InternalStorage.fileList.add(item);
+					f_InternalStorage.gridAdapter.notifyDataSetChanged();
+				}
+			} catch (Exception ignored) {
+			}
+		}
+		// The dialog closes whatever the outcome, including an invalid name.
+		this.dialog.dismiss();
+	}
+}

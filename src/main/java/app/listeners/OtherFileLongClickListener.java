@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
+
+/**
+ * A long press enters selection mode; it does nothing if selection mode is already on.
+ */
+public final class OtherFileLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final F_LargeFile_Otherfile otherFile;
+
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        F_LargeFile_Otherfile o = otherFile;
+        if (o.selectionMode == 0) {
+            o.selectionMode = 1;
+            int i = 0;
+            // Any exception ends the loop quietly, so later items may keep their old checkVisible.
+            try {
+                for (; i < o.fileItems.size(); i++) {
+                    o.fileItems.get(i).checkVisible = 1;
+                }
+            } catch (Exception e) {
+            }
+
+            o.gridAdapter.notifyDataSetChanged();
+            o.backButton.setVisibility(View.GONE);
+            o.viewToggleButton.setVisibility(View.GONE);
+            o.moreButton.setVisibility(View.GONE);
+            o.selectAllBox.setVisibility(View.VISIBLE);
+            o.selectedCountText.setVisibility(View.VISIBLE);
+
+
+            F_LargeFile_Otherfile.updateSelectedCount(o);
+        }
+        // Returning false leaves the long press unconsumed, so a normal item click may also
+        // follow.
+        return false;
+    }
+
+    public OtherFileLongClickListener(F_LargeFile_Otherfile otherFile) {
+        super();
+        this.otherFile = otherFile;
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
+
+/**
+ * Shares the last checked entry in the list.
+ */
+public final class OtherFileOpenListener implements View.OnClickListener {
+	public final F_LargeFile_Otherfile otherfile;
+
+	public OtherFileOpenListener(F_LargeFile_Otherfile f_LargeFile_Otherfile) {
+		this.otherfile = f_LargeFile_Otherfile;
+	}
+
+	public void onClick(View view) {
+		F_LargeFile_Otherfile f_LargeFile_Otherfile = this.otherfile;
+		// With nothing checked the share call gets the path of a default-constructed item.
+		MediaItem selectedItem = new MediaItem();
+		for (int i = 0; i < f_LargeFile_Otherfile.fileItems.size(); i++) {
+			MediaItem item = f_LargeFile_Otherfile.fileItems.get(i);
+			if (item.checked == 1) {
+				selectedItem = item;
+			}
+		}
+		FileUtils.shareFile(f_LargeFile_Otherfile, selectedItem.path);
+	}
+}

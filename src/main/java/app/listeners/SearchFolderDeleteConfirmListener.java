@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_SearchFolder;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm button of the search-folder trash dialog.
+ */
+public final class SearchFolderDeleteConfirmListener implements View.OnClickListener {
+    public final F_SearchFolder folder;
+    public final int mode;
+    public final ArrayList selected;
+    public final AlertDialog dialog;
+
+
+    @Override
+    public final void onClick(View view) {
+        if (mode != 1) {
+            ArrayList list2 = selected;
+            F_SearchFolder f_SearchFolder = folder;
+            // Iterate backwards so removing an item does not skip the next one.
+            for (int size_i = list2.size() - 1; -1 < size_i; --size_i) {
+                if (((FileItem) list2.get(size_i)).checked == 1) {
+                    String name = ((FileItem) list2.get(size_i)).name;
+                    String path = ((FileItem) list2.get(size_i)).path;
+                    FileUtils.moveToTrash(f_SearchFolder, path, name);
+                    list2.remove(size_i);
+                }
+            }
+
+            // Unlike the other screens, selection state and the toolbar are not reset here.
+            f_SearchFolder.adapter.notifyDataSetChanged();
+        }
+
+        dialog.dismiss();
+    }
+
+    public SearchFolderDeleteConfirmListener(F_SearchFolder folder, ArrayList list, AlertDialog dialog) {
+        this.folder = folder;
+        this.mode = 0;
+        this.selected = list;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalneren.copy.sdcard.F_SearchFolder;
+
+import java.util.ArrayList;
+
+/**
+ * Despite the trash name, this shows details for the selected items.
+ */
+public final class SearchFolderTrashClickListener implements View.OnClickListener {
+    public final F_SearchFolder folder;
+
+
+    @Override
+    public final void onClick(View view) {
+        F_SearchFolder f_SearchFolder = folder;
+        ArrayList arr = F_SearchFolder.filterFolders(f_SearchFolder);
+
+
+        if (arr.size() > 0) {
+
+            // One selection shows the single-item details; several show the multi-item summary.
+            if (arr.size() == 1) {
+                FileUtils.showSingleDetails(f_SearchFolder, arr);
+            } else {
+                FileUtils.showMultiDetails(f_SearchFolder, arr);
+            }
+        } else {
+            // Shown when filterFolders returns no items.
+            Toast.makeText(f_SearchFolder, "Please select item", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public SearchFolderTrashClickListener(F_SearchFolder f_SearchFolder) {
+        super();
+        this.folder = f_SearchFolder;
+    }
+}

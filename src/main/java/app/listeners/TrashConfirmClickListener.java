@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the checked items to trash, then drops them from the list.
+ */
+public final class TrashConfirmClickListener implements View.OnClickListener {
+   public final F_LargeFile_Otherfile otherfile;
+   // Always 0 from this constructor; 1 would skip moving the items
+   public final int mode;
+   public final ArrayList list;
+   public final AlertDialog dialog;
+
+   public TrashConfirmClickListener(F_LargeFile_Otherfile otherfile, ArrayList list, AlertDialog dialog) {
+      this.otherfile = otherfile;
+      this.mode = 0;
+      this.list = list;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Mode 1 only dismisses the dialog.
+      if(this.mode != 1) {
+         // Walk backwards so removals do not shift the remaining indexes
+         for(int index = this.list.size() - 1; index >= 0; --index) {
+            if(((MediaItem)this.list.get(index)).checked == 1) {
+               F_LargeFile_Otherfile otherfile = this.otherfile;
+               String path = ((MediaItem)this.list.get(index)).path;
+               String name = ((MediaItem)this.list.get(index)).name;
+               // Each file is trashed before its entry is removed from the list.
+               FileUtils.moveToTrash(otherfile, path, name);
+               this.list.remove(index);
+            }
+         }
+
+         // With nothing left to select, leaves selection mode and restores the normal toolbar.
+         if(this.list.size() == 0) {
+            this.otherfile.selectionMode = 0;
+            this.otherfile.backButton.setVisibility(0);
+            this.otherfile.viewToggleButton.setVisibility(0);
+            this.otherfile.moreButton.setVisibility(0);
+            this.otherfile.bottomBar.setVisibility(8);
+            this.otherfile.selectAllBox.setVisibility(8);
+            this.otherfile.selectedCountText.setVisibility(8);
+            this.otherfile.selectedCount = 0;
+         }
+
+         this.otherfile.gridAdapter.notifyDataSetChanged();
+      }
+
+      // Runs in both modes.
+      this.dialog.dismiss();
+   }
+}

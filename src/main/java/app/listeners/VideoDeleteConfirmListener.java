@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_VideoFile;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms trashing of checked videos; mode 1 skips deletion and only closes the dialog.
+ */
+public final class VideoDeleteConfirmListener implements View.OnClickListener {
+	public final F_VideoFile file;
+	public final int mode;
+	public final ArrayList list;
+	public final AlertDialog dialog;
+
+	public VideoDeleteConfirmListener(F_VideoFile file, int mode, ArrayList list, AlertDialog dialog) {
+		this.file = file;
+		this.mode = mode;
+		this.list = list;
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View view) {
+		if (this.mode != 1) {
+			ArrayList arrayList = this.list;
+			// Walks backwards so that removing index i never shifts entries not yet visited.
+			int i = arrayList.size() - 1;
+			while (i >= 0) {
+				if (((MediaItem) arrayList.get(i)).checked == 1) {
+					FileUtils.moveToTrash(this.file, ((MediaItem) arrayList.get(i)).path, ((MediaItem) arrayList.get(i)).name);
+					arrayList.remove(i);
+				}
+				i--;
+			}
+			// Selection UI is reset only when the list ends up empty; otherwise selection mode
+			// stays on.
+			if (arrayList.size() == 0) {
+				this.file.selectionMode = 0;
+				this.file.homeButton.setVisibility(0);
+				this.file.viewModeButton.setVisibility(0);
+				this.file.menuButton.setVisibility(0);
+				this.file.bottomBar.setVisibility(8);
+				this.file.selectAllBox.setVisibility(8);
+				this.file.selectedCountText.setVisibility(8);
+				this.file.selectedCount = 0;
+			}
+			this.file.videoAdapter.notifyDataSetChanged();
+		}
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zalneren.copy.sdcard.F_largeFile_Video;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm button of the video move-to-trash dialog; mode is always 0.
+ */
+public final class VideoDeleteConfirmListener2 implements View.OnClickListener {
+    public final F_largeFile_Video video;
+    public final int mode;
+    public final ArrayList selected;
+    public final AlertDialog dialog;
+
+
+    @Override
+    public final void onClick(View view) {
+        if (mode != 1) {
+            ArrayList arrayList = selected;
+            F_largeFile_Video videoActivity = video;
+            // Reverse order keeps indices valid while items are removed.
+            for (int size_i = arrayList.size() - 1; -1 < size_i; --size_i) {
+                if (((FileItem) arrayList.get(size_i)).checked == 1) {
+                    String name = ((FileItem) arrayList.get(size_i)).name;
+                    String path = ((FileItem) arrayList.get(size_i)).path;
+                    FileUtils.moveToTrash(videoActivity, path, name);
+                    arrayList.remove(size_i);
+                }
+            }
+            // An emptied list ends selection mode and brings the normal toolbar back.
+            if (arrayList.size() == 0) {
+                videoActivity.selectMode = 0;
+                videoActivity.homeButton.setVisibility(View.VISIBLE);
+                videoActivity.viewModeButton.setVisibility(View.VISIBLE);
+                videoActivity.moreMenuButton.setVisibility(View.VISIBLE);
+                videoActivity.bottomBar.setVisibility(View.GONE);
+                videoActivity.selectAllCheckBox.setVisibility(View.GONE);
+                videoActivity.selectedCountText.setVisibility(View.GONE);
+                // The count is reset only in the empty case; otherwise it keeps its value after
+                // the removals.
+                videoActivity.selectedCount = 0;
+            }
+            videoActivity.videoAdapter.notifyDataSetChanged();
+        }
+        dialog.dismiss();
+    }
+
+    public VideoDeleteConfirmListener2(F_largeFile_Video videoActivity, ArrayList arrayList, AlertDialog dialog) {
+        this.video = videoActivity;
+        this.mode = 0;
+        this.selected = arrayList;
+        this.dialog = dialog;
+    }
+}

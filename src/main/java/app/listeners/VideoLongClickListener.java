@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalneren.copy.sdcard.F_VideoFile;
+
+/**
+ * A long press on a video enters selection mode, showing checkboxes and hiding navigation.
+ */
+public final class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
+	public final F_VideoFile file;
+
+	public VideoLongClickListener(F_VideoFile f_VideoFile) {
+		this.file = f_VideoFile;
+	}
+
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		F_VideoFile f_VideoFile = this.file;
+		if (f_VideoFile.selectionMode == 0) {
+			f_VideoFile.selectionMode = 1;
+			try {
+				for (int i = 0; i < f_VideoFile.files.size(); i++) {
+					((MediaItem) f_VideoFile.files.get(i)).checkVisible = 1;
+				}
+			} catch (Exception ignored) {
+			}
+			f_VideoFile.videoAdapter.notifyDataSetChanged();
+			f_VideoFile.homeButton.setVisibility(8);
+			f_VideoFile.viewModeButton.setVisibility(8);
+			f_VideoFile.menuButton.setVisibility(8);
+			f_VideoFile.selectAllBox.setVisibility(0);
+			f_VideoFile.selectedCountText.setVisibility(0);
+			F_VideoFile.updateSelectedCount(f_VideoFile);
+		}
+		// Returning false leaves the long press unconsumed, so normal item-click handling can
+		// follow.
+		return false;
+	}
+}

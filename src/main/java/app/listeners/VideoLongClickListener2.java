@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalneren.copy.sdcard.F_largeFile_Video;
+
+/**
+ * A long press on a video enters selection mode.
+ */
+public final class VideoLongClickListener2 implements AdapterView.OnItemLongClickListener {
+    public final F_largeFile_Video video;
+
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+        F_largeFile_Video LArgeFileHomeActivity = this.video;
+        int selectMode = LArgeFileHomeActivity.selectMode;
+        if (selectMode == 0) {
+            // The local copy is updated first and then written back to the screen.
+            selectMode = 1;
+            LArgeFileHomeActivity.selectMode = selectMode;
+            int i = 0;
+            // Errors while marking items stop the loop quietly.
+            try {
+                for (; i < LArgeFileHomeActivity.videoList.size(); ++i) {
+                    FileItem fileItem = LArgeFileHomeActivity.videoList.get(i);
+
+                    fileItem.checkVisible = 1;
+                }
+            } catch (Exception e) {
+
+            }
+
+            LArgeFileHomeActivity.videoAdapter.notifyDataSetChanged();
+            LArgeFileHomeActivity.homeButton.setVisibility(View.GONE);
+            LArgeFileHomeActivity.viewModeButton.setVisibility(View.GONE);
+            LArgeFileHomeActivity.moreMenuButton.setVisibility(View.GONE);
+            LArgeFileHomeActivity.selectAllCheckBox.setVisibility(View.VISIBLE);
+            LArgeFileHomeActivity.selectedCountText.setVisibility(View.VISIBLE);
+            F_largeFile_Video.updateSelectedCount(LArgeFileHomeActivity);
+        }
+        // Returning false lets the item-click handler also get this touch.
+        return false;
+    }
+
+    public VideoLongClickListener2(F_largeFile_Video LArgeFileHomeActivity) {
+        super();
+        this.video = LArgeFileHomeActivity;
+    }
+}

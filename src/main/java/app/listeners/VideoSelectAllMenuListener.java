@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.zalneren.copy.sdcard.F_VideoFile;
+
+/**
+ * Enters video selection mode from the menu; clicks while already selecting change nothing.
+ */
+public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemClickListener {
+	public final F_VideoFile file;
+
+	public VideoSelectAllMenuListener(F_VideoFile f_VideoFile) {
+		this.file = f_VideoFile;
+	}
+
+	public boolean onMenuItemClick(MenuItem item) {
+		if (this.file.selectionMode == 0) {
+			this.file.selectionMode = 1;
+			try {
+				// Every item gets a visible checkbox; an exception stops marking but the UI switch
+				// still happens.
+				for (int i = 0; i < this.file.files.size(); i++) {
+					((MediaItem) this.file.files.get(i)).checkVisible = 1;
+				}
+			} catch (Exception ignored) {
+			}
+			this.file.videoAdapter.notifyDataSetChanged();
+			// 8 is View.GONE and 0 is View.VISIBLE.
+			this.file.homeButton.setVisibility(8);
+			this.file.viewModeButton.setVisibility(8);
+			this.file.menuButton.setVisibility(8);
+			this.file.selectAllBox.setVisibility(0);
+			this.file.selectedCountText.setVisibility(0);
+			F_VideoFile.updateSelectedCount(this.file);
+		}
+		return true;
+	}
+}

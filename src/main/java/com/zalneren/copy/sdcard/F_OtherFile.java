@@ -1,0 +1,283 @@
+package com.zalneren.copy.sdcard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.copyfiles.moveto.sdcard.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
+import z1.i_2;
+
+import app.listeners.MenuItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.OtherFileItemClickListener;
+import app.listeners.OtherFileActionListener;
+import app.listeners.OtherFileShareListener;
+import app.listeners.FileItem;
+import app.listeners.OtherFileMoveToTrashClickListener;
+import app.listeners.DocumentAdapter;
+
+public class F_OtherFile extends e.d {
+
+    public ArrayList<FileItem> fileList;
+    public ImageView backButton;
+    public CheckBox selectAllCheckBox;
+    public TextView selectedCountText;
+    public ImageView viewModeButton;
+    public ImageView menuButton;
+    public RelativeLayout bottomBar;
+    public RelativeLayout detailButton;
+    public RelativeLayout shareButton;
+    public RelativeLayout deleteButton;
+    public TextView emptyText;
+    public g_2 adView;
+    public DocumentAdapter adapter;
+    public GridView gridView;
+    // 0 = list, 1 = grid with three columns
+    public int viewMode = 0;
+    // 1 while items are being selected
+    public int selectionMode = 0;
+    public int selectedCount = 0;
+
+    /**
+     * The label shows only the stored counter, so callers must update selectedCount before calling
+     * this.
+     */
+    public static void updateSelectedCount(F_OtherFile activity) {
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The first back press only leaves selection mode, clearing every check and checkbox and
+        // restoring the toolbar. A later back press starts MainActivity.
+        if (selectionMode == 1) {
+            selectionMode = 0;
+            try {
+                for (int i = 0; i < fileList.size(); i++) {
+                    FileItem item = fileList.get(i);
+                    item.isChecked = 0;
+                    item.showCheckBox = 0;
+                }
+            } catch (Exception ignored) {
+            }
+            adapter.notifyDataSetChanged();
+            backButton.setVisibility(View.VISIBLE);
+            viewModeButton.setVisibility(View.VISIBLE);
+            menuButton.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.GONE);
+            selectAllCheckBox.setVisibility(View.GONE);
+            selectedCountText.setVisibility(View.GONE);
+            // The counter is reset last, but the count label is not rewritten. It is already
+            // hidden on the line above.
+            selectedCount = 0;
+        } else {
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_f__other_file);
+        emptyText = (TextView) findViewById(R.id.textView39);
+        emptyText.setVisibility(View.GONE);
+        backButton = (ImageView) findViewById(R.id.imageView6);
+        selectAllCheckBox = (CheckBox) findViewById(R.id.checkBox2);
+        selectedCountText = (TextView) findViewById(R.id.textView30);
+        viewModeButton = (ImageView) findViewById(R.id.imageView7);
+        menuButton = (ImageView) findViewById(R.id.imageView15);
+        bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
+        detailButton = (RelativeLayout) findViewById(R.id.re_detail);
+        shareButton = (RelativeLayout) findViewById(R.id.re_share);
+        deleteButton = (RelativeLayout) findViewById(R.id.re_delete);
+        selectAllCheckBox.setVisibility(View.GONE);
+        selectedCountText.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        fileList = new ArrayList<>();
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                F_OtherFile activity = F_OtherFile.this;
+                activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
+            }
+        });
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                F_OtherFile activity = F_OtherFile.this;
+                PopupMenu popupMenu = new PopupMenu(activity, activity.menuButton);
+                popupMenu.getMenuInflater().inflate(R.menu.poupup_menu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(activity));
+                popupMenu.show();
+            }
+        });
+        viewModeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                F_OtherFile activity = F_OtherFile.this;
+                if (activity.viewMode == 0) {
+                    activity.viewModeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_gridview));
+                    activity.gridView.setNumColumns(3);
+                    activity.viewMode = 1;
+                } else {
+                    activity.viewModeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_listview));
+                    activity.gridView.setNumColumns(1);
+                    activity.viewMode = 0;
+                }
+                // The adapter's mode is synced without notifyDataSetChanged(), so rows already
+                // drawn keep their layout until the grid next refreshes them.
+                activity.adapter.viewMode = activity.viewMode;
+            }
+        });
+        selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                F_OtherFile activity = F_OtherFile.this;
+                if (activity.selectAllCheckBox.isChecked()) {
+                    // The count assumes every item becomes checked, so it always equals the list
+                    // size.
+                    activity.selectedCount = activity.fileList.size();
+                    F_OtherFile.updateSelectedCount(activity);
+                    activity.bottomBar.setVisibility(View.VISIBLE);
+                    for (int i = 0; i < activity.fileList.size(); i++) {
+                        activity.fileList.get(i).isChecked = 1;
+                    }
+                    // Share is hidden whenever everything is selected by this box. Unticking the
+                    // box does not show it again here.
+                    activity.shareButton.setVisibility(View.GONE);
+                } else {
+                    activity.selectedCount = 0;
+                    F_OtherFile.updateSelectedCount(activity);
+                    activity.bottomBar.setVisibility(View.GONE);
+                    for (int i2 = 0; i2 < activity.fileList.size(); i2++) {
+                        activity.fileList.get(i2).isChecked = 0;
+                    }
+                }
+                activity.adapter.notifyDataSetChanged();
+            }
+        });
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.fileList);
+        GridView gridView = (GridView) findViewById(R.id.gridview_album);
+        this.gridView = gridView;
+        gridView.setNumColumns(1);
+        this.gridView.setAdapter(arrayAdapter);
+        this.adapter = new DocumentAdapter(getApplicationContext(), this.fileList);
+        // This replaces the plain ArrayAdapter set just above, so only DocumentAdapter renders the
+        // items. Both share the same fileList instance.
+        this.gridView.setAdapter(this.adapter);
+        this.adapter.viewMode = this.viewMode;
+        this.adapter.notifyDataSetChanged();
+        this.gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
+        this.gridView.setOnItemClickListener(new OtherFileItemClickListener(this));
+        // scanFiles only appends, so the list has to be emptied first or a repeated scan would
+        // duplicate entries.
+        if (this.fileList != null && this.fileList.size() > 0) {
+            this.fileList.clear();
+        }
+        // The whole external storage tree is walked synchronously before the screen appears.
+        scanFiles(Environment.getExternalStorageDirectory());
+        this.adapter.notifyDataSetChanged();
+        if (this.fileList.size() == 0) {
+            this.emptyText.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyText.setVisibility(View.GONE);
+        }
+        this.detailButton.setOnClickListener(new OtherFileActionListener(this));
+        this.shareButton.setOnClickListener(new OtherFileShareListener(this));
+        this.deleteButton.setOnClickListener(new OtherFileMoveToTrashClickListener(this));
+        this.adView = new g_2(this);
+
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(metrics);
+        // The ad width is given in dp. For example, 1080 px at density 2.75 gives 392 dp.
+        this.adView.setAdSize(f_2.a(this, (int) (metrics.widthPixels / metrics.density)));
+        this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
+        this.adView.b(new e_2(new e_2.a_2()));
+        this.adView.setAdListener(new c_2() {
+            @Override
+            public final void e() {
+                // The banner is put into its container only after this callback fires, and any
+                // views already in re_ads are removed first.
+                RelativeLayout relativeLayout = (RelativeLayout) F_OtherFile.this.findViewById(R.id.re_ads);
+                if (relativeLayout != null) {
+                    relativeLayout.removeAllViews();
+                    relativeLayout.addView(F_OtherFile.this.adView);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        i_2 banner = this.adView;
+        if (banner != null) {
+            banner.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // The banner is paused before super.onPause(). It is resumed only after super.onResume().
+        i_2 banner = this.adView;
+        if (banner != null) {
+            banner.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        i_2 banner = this.adView;
+        if (banner != null) {
+            banner.d();
+        }
+    }
+
+    // Recursively collects .zip, .rar and .exe files, skipping the Android folder and trashed files.
+    public final void scanFiles(File file) {
+        try {
+            if (file.isDirectory()) {
+                if (!file.getPath().endsWith("/Android")) {
+                    for (File child : file.listFiles()) {
+                        scanFiles(child);
+                    }
+                }
+            } else if (file.getPath().toLowerCase().contains(".zip") || file.getPath().toLowerCase().contains(".rar") || file.getPath().toLowerCase().contains(".exe")) {
+                Date date = new Date(file.lastModified());
+                // hh is the 12-hour clock, and no AM/PM marker is printed. The pattern uses the
+                // device's default locale.
+                String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(date);
+                // Files with "TrashFile" anywhere in their path are left out, so items already
+                // moved to trash do not show up again.
+                if (!file.getPath().contains("TrashFile")) {
+                    this.fileList.add(new FileItem(file.getName(), "", null, file.length(), file.getPath(), format));
+                }
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalneren.copy.sdcard;
+
+import java.util.Comparator;
+
+import app.listeners.FileItem;
+
+/**
+ * Orders FileItems by mediaId, then by name (case-sensitive).
+ */
+public final class FileComparator implements Comparator{
+	@Override
+	public int compare(Object ob1, Object ob2) {
+		FileItem file1 = (FileItem)ob1;
+        FileItem file2 = (FileItem)ob2;
+        // The difference is cast to int; mediaId values far apart can overflow and give the wrong
+        // sign.
+        int id = (int) (file1.mediaId - file2.mediaId);
+        if (id == 0){
+            return file1.name.compareTo(file2.name);
+        }
+        return id;
+	}
+
+}

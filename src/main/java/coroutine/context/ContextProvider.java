@@ -1,0 +1,8 @@
+package coroutine.context;
+
+/**
+ * Supplies the coroutine context associated with the implementing object.
+ */
+public interface ContextProvider<T> {
+    CoroutineContext getContext();
+}
