@@ -1,0 +1,15 @@
+package runtime;
+
+/**
+ * Checks of the parameters that may not be null.
+ */
+public final class NullChecks {
+    private NullChecks() {
+    }
+
+    public static void checkParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+}
