@@ -16,9 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import formatting.CountLabelFormatter;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.LoadRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Album adapter that shows either folders with counts or individual images loaded from disk, in
@@ -101,33 +99,25 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
             holder.listName.setText(items.get(pos).name);
             // The list row always shows the size, even for folder entries.
-            holder.listCount.setText(FileUtils.formatSize(items.get(pos).size));
+            holder.listCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
 
             if (this.imageMode == 0) {
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).count, " item", holder.listDate);
+                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listDate);
                 // The folder icon is the fallback whenever there is no cached thumbnail.
                 holder.listThumb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
                     holder.listThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
             } else {
-                holder.listDate.setText(items.get(pos).modified);
+                holder.listDate.setText(items.get(pos).dateText);
                 File imageFile = new File(items.get(pos).path);
                 // Images are decoded through the loader, resized to 250 by 250 and center-cropped,
                 // with a loader placeholder and the folder icon on error.
-                ImageRequest imageRequest = ImageLoader.with(ctx).load(imageFile);
-                imageRequest.placeholderResId = R.drawable.loader;
-                imageRequest.errorResId = R.drawable.ic_folder_blue;
-                LoadRequest.Builder options = imageRequest.data;
-                options.resize(250, 250);
-                options.centerCrop = true;
-                imageRequest.setPolicy(2);
-                // Tagged with the context so requests can be grouped per screen.
-                imageRequest.tag(ctx);
-                imageRequest.into(holder.listThumb);
+                Glide.with(ctx).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
+                        .override(250, 250).centerCrop().into(holder.listThumb);
             }
 
-            if (items.get(pos).selectable == 0) {
+            if (items.get(pos).checkVisible == 0) {
                 holder.listCheck.setVisibility(View.GONE);
             } else {
                 holder.listCheck.setVisibility(View.VISIBLE);
@@ -151,26 +141,19 @@ public final class AlbumImageAdapter extends BaseAdapter {
             if (this.imageMode == 0) {
                 // In the grid the count slot shows the item count for folders and the size for
                 // images.
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).count, " item", holder.gridCount);
+                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.gridCount);
                 holder.gridThumb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
                     holder.gridThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
             } else {
-                holder.gridCount.setText(FileUtils.formatSize(items.get(pos).size));
+                holder.gridCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
                 File imageFile = new File(items.get(pos).path);
-                ImageRequest imageRequest = ImageLoader.with(ctx).load(imageFile);
-                imageRequest.placeholderResId = R.drawable.loader;
-                imageRequest.errorResId = R.drawable.ic_folder_blue;
-                LoadRequest.Builder options = imageRequest.data;
-                options.resize(250, 250);
-                options.centerCrop = true;
-                imageRequest.setPolicy(2);
-                imageRequest.tag(ctx);
-                imageRequest.into(holder.gridThumb);
+                Glide.with(ctx).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
+                        .override(250, 250).centerCrop().into(holder.gridThumb);
             }
 
-            if (items.get(pos).selectable == 0) {
+            if (items.get(pos).checkVisible == 0) {
                 holder.gridCheck.setVisibility(View.GONE);
             } else {
                 holder.gridCheck.setVisibility(View.VISIBLE);

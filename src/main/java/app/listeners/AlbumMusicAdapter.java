@@ -109,7 +109,7 @@ public final class AlbumMusicAdapter extends BaseAdapter {
                 TextView infoView = holder.infoView;
                 // Writes the count label into the info view; for example, 3 gives "3 item" plus
                 // whatever suffix the formatter adds.
-                CountLabelFormatter.appendCountLabel(new StringBuilder(), this.items.get(index).itemCount, " item", infoView);
+                CountLabelFormatter.appendAndSetText(new StringBuilder(), this.items.get(index).itemCount, " item", infoView);
                 // The default icon is set first so a recycled view never keeps the previous row's
                 // bitmap when this item has no thumbnail.
                 holder.thumbView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_folder_blue));
@@ -146,7 +146,7 @@ public final class AlbumMusicAdapter extends BaseAdapter {
             holder.gridTitle.setText(name);
             if (this.infoMode == 0) {
                 TextView gridInfo = holder.gridInfo;
-                CountLabelFormatter.appendCountLabel(new StringBuilder(), this.items.get(index).itemCount, " item", gridInfo);
+                CountLabelFormatter.appendAndSetText(new StringBuilder(), this.items.get(index).itemCount, " item", gridInfo);
                 holder.gridThumb.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (this.items.get(index).thumbnail != null) {
                     holder.gridThumb.setImageBitmap(this.items.get(index).thumbnail);

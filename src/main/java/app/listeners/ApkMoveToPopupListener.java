@@ -12,7 +12,7 @@ import com.zalneren.copy.sdcard.F_Apks;
 
 import java.util.ArrayList;
 
-import util.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 /**
  * Opens the move-to-trash confirmation for the checked APK entries and fills in their totals.

@@ -25,9 +25,9 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
             F_LargeFile_Audio f_LargeFile_Audio = audio;
             // Walk backwards so remove(size_i) never shifts the indices still to be visited.
             for (int size_i = list2.size() - 1; -1 < size_i; --size_i) {
-                if (((FileItem) list2.get(size_i)).checked == 1) {
-                    String name = ((FileItem) list2.get(size_i)).name;
-                    String path = ((FileItem) list2.get(size_i)).path;
+                if (((MediaItem) list2.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) list2.get(size_i)).name;
+                    String path = ((MediaItem) list2.get(size_i)).path;
                     FileUtils.moveToTrash(f_LargeFile_Audio, path, name);
                     list2.remove(size_i);
                 }

@@ -18,7 +18,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import thumbnails.ThumbnailLoader;
 
 public final class AudioItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -96,7 +95,7 @@ public final class AudioItemClickListener implements AdapterView.OnItemClickList
                         try {
                             // A missing thumbnail is tolerated: the item is still added with a
                             // null bitmap.
-                            trackThumb = ThumbnailLoader.loadBitmap(audioFile.getAbsolutePath());
+                            trackThumb = ThumbnailFactory.imageThumbnail(audioFile.getAbsolutePath());
                         } catch (Exception ignored) {
                         }
                         // Zero-length files, including paths that no longer exist (length 0), are
@@ -113,7 +112,7 @@ public final class AudioItemClickListener implements AdapterView.OnItemClickList
                 this.audio.cancelText.setTextColor(this.audio.getResources().getColor(R.color.c_text_value));
                 this.audio.cancelText.setClickable(true);
                 this.audio.headerBar.setVisibility(LinearLayout.VISIBLE);
-                this.audio.albumTitle.setText(clickedItem.name);
+                this.audio.titleText.setText(clickedItem.name);
             } else {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {

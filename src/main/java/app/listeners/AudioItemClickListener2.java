@@ -23,7 +23,7 @@ public final class AudioItemClickListener2 implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         F_LargeFile_Audio itemClickActivity = this.audio;
 
-        FileItem fileItem = itemClickActivity.fileItems.get(i);
+        MediaItem fileItem = itemClickActivity.fileItems.get(i);
         int selectionMode = itemClickActivity.selectionMode;
         if (selectionMode == 1) {
             if (fileItem.checked == 0) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.dialogs.Inflater;
+import DialogLayouts.DialogInflater;
 
 import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
@@ -29,7 +29,7 @@ public final class AudioMoveToTrashClickListener implements View.OnClickListener
       F_LargeFile_Audio audio = this.audio;
       ArrayList<MediaItem> items = audio.fileItems;
       AlertDialog.Builder builder = new AlertDialog.Builder(audio);
-      View popupView = Inflater.inflateView((LayoutInflater) audio.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+      View popupView = DialogInflater.inflate((LayoutInflater) audio.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
       AlertDialog dialog = builder.show();
       Window window = dialog.getWindow();
       int index = 0;

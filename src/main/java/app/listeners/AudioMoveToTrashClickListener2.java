@@ -22,7 +22,7 @@ public final class AudioMoveToTrashClickListener2 implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         F_Audio f_Audio = audio;
-        ArrayList<FileItem> items = f_Audio.audioItems;
+        ArrayList<MediaItem> items = f_Audio.audioItems;
         // navState is handed to the confirm listener as its mode; the value 1 makes that listener
         // skip removal.
         int i = f_Audio.navState;

@@ -21,8 +21,8 @@ public final class AudioShareClickListener2 implements View.OnClickListener {
         if (navState == 1) {
             Toast.makeText(shareActivity, "Can't share folder", Toast.LENGTH_SHORT).show();
         } else {
-            FileItem fileItem = new FileItem();
-            // The last checked item is the one shared; with none checked, an empty FileItem's path
+            MediaItem fileItem = new MediaItem();
+            // The last checked item is the one shared; with none checked, an empty MediaItem's path
             // is passed on.
             for (int i = 0; i < shareActivity.audioItems.size(); i++) {
                 if (shareActivity.audioItems.get(i).checked == 1) {

@@ -43,7 +43,7 @@ public final class CardItemClickListener implements AdapterView.OnItemClickListe
          // selected.
          if(this.card.selectedCount > 0) {
             this.card.bottomBar.setVisibility(0);
-            this.card.bottomSheet.setIgnoreGravity(8);
+            this.card.copyShowLayout.setIgnoreGravity(8);
          } else {
             this.card.bottomBar.setVisibility(8);
          }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.zalneren.copy.sdcard.F_SDCard;
 
-import documents.DocumentNodeImpl;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Delete action: after confirmation, deletes every checked file through the document provider and
@@ -38,11 +38,11 @@ public final class DeleteClickListener implements View.OnClickListener {
                             try {
                                 // Paths are resolved to document nodes because deletion goes
                                 // through DocumentsContract.
-                                DocumentNodeImpl document = (DocumentNodeImpl) card.resolveDocumentNode(card.files.get(i).path);
+                                DocumentFile document = card.resolveDocumentNode(card.files.get(i).path);
                                 boolean res;
 
                                 try {
-                                    res = DocumentsContract.deleteDocument(document.context.getContentResolver(), document.uri);
+                                    res = DocumentsContract.deleteDocument(card.getContentResolver(), document.getUri());
                                 } catch (Exception ex) {
                                     // A thrown delete counts as a failure, so the item stays in
                                     // the list.

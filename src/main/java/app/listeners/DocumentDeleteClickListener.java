@@ -11,7 +11,7 @@ import com.zalneren.copy.sdcard.F_LargeFile_Document;
 
 import java.util.ArrayList;
 
-import ui.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 public final class DocumentDeleteClickListener implements View.OnClickListener
 {
@@ -31,7 +31,7 @@ public final class DocumentDeleteClickListener implements View.OnClickListener
         long toltalSize = 0;
         final AlertDialog.Builder builder = new AlertDialog.Builder(document);
         LayoutInflater inflater = (LayoutInflater) document.getSystemService(document.LAYOUT_INFLATER_SERVICE);
-        final View view = DialogInflater.inflateAndSetView(inflater, R.layout.popup_moveto_trash, null, builder);
+        final View view = DialogInflater.inflate(inflater, R.layout.popup_moveto_trash, null, builder);
         final AlertDialog dialog = builder.show();
         // The dialog is shown before its views are looked up and bound.
         TextView deleteButton = (TextView) bg2.b(0, dialog.getWindow(), view, R.id.textView40);

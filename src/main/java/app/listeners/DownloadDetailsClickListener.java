@@ -31,7 +31,7 @@ public final class DownloadDetailsClickListener implements View.OnClickListener 
 
         AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(download);
         LayoutInflater factory = (LayoutInflater) download.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s.f_2.a(factory, R.layout.popup_moveto_trash, null, builderSingle1);
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builderSingle1);
         AlertDialog dialog = builderSingle1.show();
         Window window = dialog.getWindow();
 

@@ -64,7 +64,7 @@ public final class DownloadItemClickListener implements AdapterView.OnItemClickL
         this.downloadFile.loadFiles(new File(path));
         this.downloadFile.listAdapter.notifyDataSetChanged();
         this.downloadFile.pathStack.add(new StringPair(item.name, path));
-        this.downloadFile.pathBar.refresh();
+        this.downloadFile.fileAdapter.refresh();
       } else {
         FileUtils.openFile(this.downloadFile, new File(path));
       }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
 
@@ -38,11 +40,11 @@ public final class FileUtils {
     /**
      * Shows the combined size and file and folder counts of all checked items.
      */
-    public static void showMultiDetails(e.d context, ArrayList<MediaItem> fileItems) {
+    public static void showMultiDetails(AppCompatActivity context, ArrayList<MediaItem> fileItems) {
 
         AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(context);
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s.f_2.a(factory, R.layout.popup_detail_munti_select, null, builderSingle1);
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_munti_select, null, builderSingle1);
         AlertDialog dialog = builderSingle1.show();
         Window window = dialog.getWindow();
         TextView count = (TextView) bg2.b(0, window, dialogView, R.id.textView33);
@@ -72,11 +74,11 @@ public final class FileUtils {
     /**
      * Shows details of one selected item; if several are checked, the last one is shown.
      */
-    public static void showSingleDetails(e.d context, ArrayList<MediaItem> fileItems) {
+    public static void showSingleDetails(AppCompatActivity context, ArrayList<MediaItem> fileItems) {
 
         AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(context);
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s.f_2.a(factory, R.layout.popup_detail_one_select, null, builderSingle1);
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_one_select, null, builderSingle1);
         AlertDialog dialog = builderSingle1.show();
         Window window = dialog.getWindow();
         TextView name1 = (TextView) bg2.b(0, window, dialogView, R.id.textView331);
@@ -107,7 +109,7 @@ public final class FileUtils {
     /**
      * Moves a file into the TrashFile folder on external storage and records where it came from.
      */
-    public static void moveToTrash(e.d context, String path, String fileName) {
+    public static void moveToTrash(AppCompatActivity context, String path, String fileName) {
         try {
             File mFolder1 = new File(Environment.getExternalStorageDirectory(), "TrashFile");
             if (!mFolder1.exists()) {
@@ -226,7 +228,7 @@ public final class FileUtils {
     /**
      * Shares a file through the system chooser using a file uri and a type guessed from the path.
      */
-    public static void shareFile(e.d context, String path) {
+    public static void shareFile(AppCompatActivity context, String path) {
         try {
             // Allow file:// uris to be handed to other apps on newer Android versions
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -284,7 +286,7 @@ public final class FileUtils {
     /**
      * Opens a file in another app with a type guessed from its path.
      */
-    public static void openFile(e.d context, File url) {
+    public static void openFile(AppCompatActivity context, File url) {
         try {
             // Allow file:// uris to be handed to other apps on newer Android versions
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -371,16 +373,10 @@ public final class FileUtils {
         if (path.toString().contains(".jpg") || path.contains(".jpeg") || path.contains(".png")) {
             // Images are loaded straight into the view, so no bitmap is returned
             File file = new File(path);
-            y4.w_2 request = y4.s_2.e(context).d(file);
-            request.c = R.drawable.loader;
-            request.d_3 = R.drawable.ic_folder;
             // Image requests are sized to 250 by 250, with a loader shown meanwhile and a folder
             // icon on error.
-            request.b.a(250, 250);
-            request.b.e = true;
-            request.b(2);
-            request.c(context);
-            request.a(imageView);
+            Glide.with(context).load(file).placeholder(R.drawable.loader).error(R.drawable.ic_folder)
+                    .override(250, 250).centerCrop().into(imageView);
             bitmap = null;
         } else if (path.contains(".wav") || path.contains(".mp3") || path.contains(".3gp") || path.contains(".mpg") || path.contains(".mpeg") || path.contains(".mpe") || path.contains(".mp4") || path.contains(".avi")) {
             // Audio extensions go through the video thumbnail call as well, which may return null

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.dialogs.Inflater;
+import DialogLayouts.DialogInflater;
 
 import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
@@ -27,12 +27,12 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
    @Override
    public final void onClick(View view) {
       F_SearchFolder folder = this.folder;
-      ArrayList selectedItems = F_SearchFolder.filterFolders(folder);
+      ArrayList selectedItems = F_SearchFolder.collectSelectedItems(folder);
       int index = 0;
       // With an empty selection no dialog is built.
       if(selectedItems.size() > 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(folder);
-         View popupView = Inflater.inflateView((LayoutInflater) folder.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+         View popupView = DialogInflater.inflate((LayoutInflater) folder.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
          AlertDialog dialog = builder.show();
          View confirmView = (TextView) bg2.b(0, dialog.getWindow(), popupView, R.id.textView40);
          TextView countText = (TextView) popupView.findViewById(R.id.textView38);

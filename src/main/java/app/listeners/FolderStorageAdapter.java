@@ -108,7 +108,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
             if (isFolder) {
                 // Folders show an item count in the count slot, while files show their formatted
                 // size there.
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).count, " item", holder.listCount);
+                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listCount);
                 // The default icon is set first so a recycled view never keeps a previous row's
                 // image when no thumbnail is available.
                 holder.listThumb.setImageDrawable(ctx.getResources().
@@ -125,7 +125,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
                     holder.listThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
             } else {
-                holder.listCount.setText(FileUtils.formatSize(items.get(pos).size));
+                holder.listCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
                 holder.listThumb.setImageDrawable(ctx.getResources().
                         getDrawable(R.drawable.ic_file_unknow));
 
@@ -141,7 +141,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
 
             // Every recycled field is reset on both branches so no state leaks from the previous
             // row.
-            if (items.get(pos).selectable == 0) {
+            if (items.get(pos).checkVisible == 0) {
                 holder.listCheck.setVisibility(View.GONE);
             } else {
                 holder.listCheck.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
                 holder.listCheck.setChecked(true);
             }
 
-            holder.listDate.setText(items.get(pos).modified);
+            holder.listDate.setText(items.get(pos).dateText);
         } else {
             holder.listRow.setVisibility(View.GONE);
             holder.gridRow.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
                 }
             }
 
-            if (items.get(pos).selectable == 0) {
+            if (items.get(pos).checkVisible == 0) {
                 holder.gridCheck.setVisibility(View.GONE);
             } else {
                 holder.gridCheck.setVisibility(View.VISIBLE);

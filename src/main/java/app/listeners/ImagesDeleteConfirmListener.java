@@ -25,9 +25,9 @@ public final class ImagesDeleteConfirmListener implements View.OnClickListener {
             F_ImagesFile f_imagesFile = images;
             // A reverse loop makes remove(size_i) safe during iteration.
             for (int size_i = list.size() - 1; -1 < size_i; --size_i) {
-                if (((FileItem) list.get(size_i)).checked == 1) {
-                    String name = ((FileItem) list.get(size_i)).name;
-                    String path = ((FileItem) list.get(size_i)).path;
+                if (((MediaItem) list.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) list.get(size_i)).name;
+                    String path = ((MediaItem) list.get(size_i)).path;
                     FileUtils.moveToTrash(f_imagesFile, path, name);
                     list.remove(size_i);
                 }

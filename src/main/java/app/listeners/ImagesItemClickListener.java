@@ -115,12 +115,12 @@ public final class ImagesItemClickListener implements AdapterView.OnItemClickLis
                         while (c.moveToNext());
                     }
                     c.close();
-                    images.imageAdapter.showImages = 1;
+                    images.imageAdapter.imageMode = 1;
                     images.imageAdapter.notifyDataSetChanged();
                     images.titleText.setTextColor(images.getResources().getColor(R.color.c_text_value));
                     images.titleText.setClickable(true);
                     images.searchBar.setVisibility(View.VISIBLE);
-                    images.folderNameText.setText(item.name);
+                    images.subtitle.setText(item.name);
                 }
                 else
                 {

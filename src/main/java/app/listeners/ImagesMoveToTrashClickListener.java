@@ -21,8 +21,8 @@ public final class ImagesMoveToTrashClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         F_ImagesFile f_imagesFile = imagesFile;
-        ArrayList<FileItem> list2 = f_imagesFile.mediaFiles;
-        int navState = f_imagesFile.navState;
+        ArrayList<MediaItem> list2 = f_imagesFile.items;
+        int navState = f_imagesFile.browseMode;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(f_imagesFile);
         View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_imagesFile.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);

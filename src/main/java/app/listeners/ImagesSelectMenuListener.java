@@ -21,8 +21,8 @@ public final class ImagesSelectMenuListener implements PopupMenu.OnMenuItemClick
             int i = 0;
             // An exception ends the loop quietly, leaving any remaining items without a check box.
             try {
-                for (; i < f_imagesFile.mediaFiles.size(); i++) {
-                    f_imagesFile.mediaFiles.get(i).checkVisible = 1;
+                for (; i < f_imagesFile.items.size(); i++) {
+                    f_imagesFile.items.get(i).checkVisible = 1;
                 }
             } catch (Exception e) {
             }

@@ -63,7 +63,7 @@ public final class InternalStorageItemClickListener implements AdapterView.OnIte
                 this.storage.loadFiles(clickedDir);
                 this.storage.gridAdapter.notifyDataSetChanged();
                 this.storage.pathStack.add(new StringPair(clickedItem.name, clickedPath));
-                this.storage.fileAdapter.c();
+                this.storage.fileAdapter.refresh();
             } else {
                 File clickedFile = new File(clickedPath);
                 FileUtils.openFile(this.storage, clickedFile);

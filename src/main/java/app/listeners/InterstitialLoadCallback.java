@@ -24,6 +24,6 @@ public final class InterstitialLoadCallback extends j2.b_2 {
         this.activity.interstitialAd = interstitialAd;
         // The content callback is attached straight after assignment so events for this ad reach
         // the activity.
-        this.activity.interstitialAd.c(new InterstitialContentCallback(this));
+        this.activity.interstitialAd.c(new IntentLaunchCallback(this));
     }
 }

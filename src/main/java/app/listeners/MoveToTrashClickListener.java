@@ -13,7 +13,7 @@ import com.zalneren.copy.sdcard.F_DocumentFile;
 
 import java.util.ArrayList;
 
-import dialogs.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 /**
  * Opens the move-to-trash confirmation for the checked document items and fills in their totals.
@@ -32,7 +32,7 @@ public final class MoveToTrashClickListener implements View.OnClickListener {
         // below both filter on checked.
         ArrayList<FileItem> selectedItems = this.activity.documentItems;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-        View dialogView = DialogInflater.inflateInto((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dialogBuilder);
+        View dialogView = DialogInflater.inflate((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dialogBuilder);
         // The dialog must be shown before its window exists for the confirm button lookup.
         AlertDialog dialog = dialogBuilder.show();
         Window window = dialog.getWindow();

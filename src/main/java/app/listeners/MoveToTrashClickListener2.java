@@ -12,7 +12,7 @@ import com.zalneren.copy.sdcard.F_LargeFile_Image;
 
 import java.util.ArrayList;
 
-import dialogs.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 /**
  * Opens the move-to-trash confirmation and shows the total size and count of the checked items.

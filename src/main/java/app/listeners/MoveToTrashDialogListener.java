@@ -26,7 +26,7 @@ public final class MoveToTrashDialogListener implements View.OnClickListener
         int itemCount = 0;
 
         AlertDialog.Builder dlg = new AlertDialog.Builder(storage);
-        View view = DialogLayouts.DialogInflater.inflateInto((LayoutInflater) storage.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dlg);
+        View view = DialogLayouts.DialogInflater.inflate((LayoutInflater) storage.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dlg);
         // The dialog is shown before the counts are filled in, so the text updates after it
         // appears.
         AlertDialog dialog = dlg.show();

@@ -19,7 +19,7 @@ public final class OtherFileItemClickListener2 implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
 
         F_LargeFile_Otherfile f_LargeFile_Otherfile = otherFile;
-        FileItem fileItem = f_LargeFile_Otherfile.fileItems.get(i);
+        MediaItem fileItem = f_LargeFile_Otherfile.fileItems.get(i);
 
         int selectionMode = f_LargeFile_Otherfile.selectionMode;
         if (selectionMode == 1) {

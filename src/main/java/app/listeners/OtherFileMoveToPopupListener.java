@@ -12,7 +12,7 @@ import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
 
 import java.util.ArrayList;
 
-import util.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 /**
  * Opens the move-to-trash dialog for checked other-file entries, with their size and counts.

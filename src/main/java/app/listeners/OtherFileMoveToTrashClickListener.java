@@ -13,7 +13,7 @@ import com.zalneren.copy.sdcard.F_OtherFile;
 import java.util.ArrayList;
 
 /**
- * Trash dialog for the other-files screen, built from OtherFileItem entries.
+ * Trash dialog for the other-files screen, built from FileItem entries.
  */
 public final class OtherFileMoveToTrashClickListener implements View.OnClickListener {
     public final F_OtherFile otherFile;
@@ -22,7 +22,7 @@ public final class OtherFileMoveToTrashClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         F_OtherFile f_otherFile = otherFile;
-        ArrayList<OtherFileItem> list2 = f_otherFile.fileItems;
+        ArrayList<FileItem> list2 = f_otherFile.fileItems;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(f_otherFile);
         View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_otherFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
+import androidx.documentfile.provider.DocumentFile;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.view.View;
@@ -47,18 +47,14 @@ public final class RenameClickListener implements View.OnClickListener {
             try {
                 File mFile = new File(directory, fileName);
 
-                // The node's context supplies the resolver, and its uri field is the document that
-                // gets renamed.
-                r0.b_2 file = (r0.b_2) card.resolveDocumentNode((item).path);
-                ContentResolver resolver = (file).a.getContentResolver();
+                // The node is the document that gets renamed.
+                DocumentFile file = card.resolveDocumentNode((item).path);
                 boolean isRename = false;
 
                 // Rename through the document provider; on success the node takes the new uri
                 try {
-                    Uri renamedUri = DocumentsContract.renameDocument(resolver, (file).b, fileName);
-                    // A null uri counts as failure and leaves the node's uri unchanged.
-                    if (renamedUri != null) {
-                        (file).b = renamedUri;
+                    // A failed rename leaves the node's uri unchanged.
+                    if (file.renameTo(fileName)) {
                         isRename = true;
                     }
                 } catch (Exception localException1) {

@@ -15,7 +15,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import documents.DocumentNodeImpl;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Creates a folder on the SD card through the document provider, since the folder goes through
@@ -43,9 +43,9 @@ public final class SdCardCreateFolderListener implements View.OnClickListener {
 				if (!file.exists()) {
 					// The document node for the current path supplies the parent URI and the
 					// context used to create the child.
-					DocumentNodeImpl documentNode = (DocumentNodeImpl) f_SDCard.resolveDocumentNode(f_SDCard.currentPath);
-					Uri parentUri = documentNode.uri;
-					Context context = documentNode.context;
+					DocumentFile documentNode = f_SDCard.resolveDocumentNode(f_SDCard.currentPath);
+					Uri parentUri = documentNode.getUri();
+					Context context = f_SDCard;
 					try {
 						// A failure here is swallowed, so the list entry and success toast below
 						// still appear.

@@ -11,7 +11,7 @@ import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
 import com.zalneren.copy.sdcard.F_SDCard;
 
-import util.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 /**
  * Handles the SD card screen's overflow menu: one item opens the create-folder dialog, any other

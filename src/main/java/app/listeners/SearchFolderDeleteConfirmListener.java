@@ -24,9 +24,9 @@ public final class SearchFolderDeleteConfirmListener implements View.OnClickList
             F_SearchFolder f_SearchFolder = folder;
             // Iterate backwards so removing an item does not skip the next one.
             for (int size_i = list2.size() - 1; -1 < size_i; --size_i) {
-                if (((FileItem) list2.get(size_i)).checked == 1) {
-                    String name = ((FileItem) list2.get(size_i)).name;
-                    String path = ((FileItem) list2.get(size_i)).path;
+                if (((MediaItem) list2.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) list2.get(size_i)).name;
+                    String path = ((MediaItem) list2.get(size_i)).path;
                     FileUtils.moveToTrash(f_SearchFolder, path, name);
                     list2.remove(size_i);
                 }

@@ -18,12 +18,12 @@ public final class SearchFolderShareClickListener implements View.OnClickListene
     public final void onClick(View view) {
 
         F_SearchFolder f_SearchFolder = folder;
-        ArrayList arrayList = F_SearchFolder.filterFolders(f_SearchFolder);
+        ArrayList arrayList = F_SearchFolder.collectSelectedItems(f_SearchFolder);
         String msg3;
         if (arrayList.size() > 0) {
 
             if (arrayList.size() == 1) {
-                FileUtils.shareFile(f_SearchFolder, ((FileItem) arrayList.get(0)).path);
+                FileUtils.shareFile(f_SearchFolder, ((MediaItem) arrayList.get(0)).path);
                 // Return early so the toast below is shown only for the error cases.
                 return;
             } else {

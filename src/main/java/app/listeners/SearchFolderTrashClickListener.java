@@ -17,7 +17,7 @@ public final class SearchFolderTrashClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         F_SearchFolder f_SearchFolder = folder;
-        ArrayList arr = F_SearchFolder.filterFolders(f_SearchFolder);
+        ArrayList arr = F_SearchFolder.collectSelectedItems(f_SearchFolder);
 
 
         if (arr.size() > 0) {
@@ -29,7 +29,7 @@ public final class SearchFolderTrashClickListener implements View.OnClickListene
                 FileUtils.showMultiDetails(f_SearchFolder, arr);
             }
         } else {
-            // Shown when filterFolders returns no items.
+            // Shown when collectSelectedItems returns no items.
             Toast.makeText(f_SearchFolder, "Please select item", Toast.LENGTH_SHORT).show();
         }
     }

@@ -13,7 +13,7 @@ import com.zalneren.copy.sdcard.F_Search_InternalStorage;
 
 import java.util.ArrayList;
 
-import dialogs.DialogInflater;
+import DialogLayouts.DialogInflater;
 
 public final class SearchTrashClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class SearchTrashClickListener implements View.OnClickListener {
         ArrayList<MediaItem> selectedItems = F_Search_InternalStorage.collectFolderItems(this.searchActivity);
         if (selectedItems.size() > 0) {
             AlertDialog.Builder dialogBuilder = new android.app.AlertDialog.Builder(this.searchActivity);
-            View dialogView = DialogInflater.inflateInto((LayoutInflater) this.searchActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dialogBuilder);
+            View dialogView = DialogInflater.inflate((LayoutInflater) this.searchActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, dialogBuilder);
             // The dialog is shown first so its window exists when the confirm button is looked up.
             AlertDialog dialog = dialogBuilder.show();
             TextView confirmButton = (TextView) bg2.b(0, dialog.getWindow(), dialogView, R.id.textView40);
@@ -37,7 +37,7 @@ public final class SearchTrashClickListener implements View.OnClickListener {
             TextView totalItems = dialogView.findViewById(R.id.textView43);
             // The cancel button just dismisses; confirm moves the collected items.
             dialogView.findViewById(R.id.textView41).setOnClickListener(new DismissListener(dialog));
-            confirmButton.setOnClickListener(new SearchMoveDialogConfirmListener(this.searchActivity, selectedItems, dialog));
+            confirmButton.setOnClickListener(new DeleteConfirmClickListener2(this.searchActivity, selectedItems, dialog));
             long size = 0L;
             int selectedCount = 0;
             int fileCount = 0;

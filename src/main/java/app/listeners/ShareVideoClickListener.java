@@ -19,7 +19,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         F_VideoFile video = this.video;
         // At browse level 1 the list holds folders, which cannot be shared.
-        if (video.browseLevel == 1) {
+        if (video.folderLevel == 1) {
             Toast.makeText(video, "Can't share folder", Toast.LENGTH_SHORT).show();
         } else {
             // The last checked item is the one that gets shared

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.copyfiles.moveto.sdcard.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SpinnerAdapter extends BaseAdapter
 {
 
-    public final ArrayList<SpinnerItem> items;
+    public final List<PathCount> items;
     public final LayoutInflater inflater;
 
-    public SpinnerAdapter(Context context, ArrayList<SpinnerItem> items)
+    public SpinnerAdapter(Context context, List<PathCount> items)
     {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
@@ -64,7 +64,7 @@ public final class SpinnerAdapter extends BaseAdapter
         }
 
         // Set item text
-        holder.label.setText(items.get(position).title);
+        holder.label.setText(items.get(position).path);
         return convertView;
     }
 

@@ -33,7 +33,7 @@ public final class StorageMenuItemClickListener implements PopupMenu.OnMenuItemC
             // Ask for the name of a new folder
             AlertDialog.Builder builderSingle = new AlertDialog.Builder(storage);
             LayoutInflater factory = (LayoutInflater) storage.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View dialogView = s.f_2.a(factory, R.layout.pop_creatfolder, null, builderSingle);
+            View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.pop_creatfolder, null, builderSingle);
             AlertDialog dialog = builderSingle.show();
             Window window = dialog.getWindow();
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -32,7 +33,7 @@ public final class TrashDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public TrashDatabaseHelper(e.d context) {
+    public TrashDatabaseHelper(AppCompatActivity context) {
         super(context, "db_trash", null, 1);
         this.createSql = "CREATE TABLE tbl_trash(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ,filename TEXT ,oldpath TEXT ,note TEXT )";
         // Opening a writable database here forces onCreate or onUpgrade to run at construction

@@ -24,7 +24,7 @@ public final class TrashLongClickListener implements AdapterView.OnItemLongClick
             try {
                 // Marks every item selectable; exceptions are ignored.
                 for (int index = 0; index < file.files.size(); ++index) {
-                    file.files.get(index).selectable = 1;
+                    file.files.get(index).checkVisible = 1;
                 }
             } catch (Exception ex) {
             }

@@ -25,7 +25,7 @@ public final class TrashSelectAllMenuListener implements PopupMenu.OnMenuItemCli
             try {
                 // Makes every item selectable so check boxes appear; exceptions are swallowed.
                 for (int index = 0; index < file.files.size(); ++index) {
-                    file.files.get(index).selectable = 1;
+                    file.files.get(index).checkVisible = 1;
                 }
             } catch (Exception ex) {
             }

@@ -47,7 +47,7 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 				this.file.selectedCountText.setVisibility(8);
 				this.file.selectedCount = 0;
 			}
-			this.file.videoAdapter.notifyDataSetChanged();
+			this.file.albumVideoAdapter.notifyDataSetChanged();
 		}
 		this.dialog.dismiss();
 	}

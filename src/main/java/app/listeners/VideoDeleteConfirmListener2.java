@@ -24,9 +24,9 @@ public final class VideoDeleteConfirmListener2 implements View.OnClickListener {
             F_largeFile_Video videoActivity = video;
             // Reverse order keeps indices valid while items are removed.
             for (int size_i = arrayList.size() - 1; -1 < size_i; --size_i) {
-                if (((FileItem) arrayList.get(size_i)).checked == 1) {
-                    String name = ((FileItem) arrayList.get(size_i)).name;
-                    String path = ((FileItem) arrayList.get(size_i)).path;
+                if (((MediaItem) arrayList.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) arrayList.get(size_i)).name;
+                    String path = ((MediaItem) arrayList.get(size_i)).path;
                     FileUtils.moveToTrash(videoActivity, path, name);
                     arrayList.remove(size_i);
                 }

@@ -29,11 +29,11 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         F_VideoFile video = this.video;
         ArrayList<MediaItem> files = video.files;
-        int browseLevel = video.browseLevel;
+        int browseLevel = video.folderLevel;
 
         AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(video);
         LayoutInflater factory = (LayoutInflater) video.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = s.f_2.a(factory, R.layout.popup_moveto_trash, null, builderSingle1);
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builderSingle1);
 
         AlertDialog dialog = builderSingle1.show();
         Window window = dialog.getWindow();

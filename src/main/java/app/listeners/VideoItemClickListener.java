@@ -66,13 +66,13 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
             videoFile.shareLayout.setVisibility(8);
          }
 
-         videoFile.videoAdapter.notifyDataSetChanged();
+         videoFile.albumVideoAdapter.notifyDataSetChanged();
       } else if(selectionMode == 0) {
          // Level 1 lists albums, where the item's id is the bucket id; any other level lists
          // videos.
-         if(videoFile.browseLevel == 1) {
+         if(videoFile.folderLevel == 1) {
             // An album was tapped: replace the list with the videos of that bucket
-            videoFile.browseLevel = 2;
+            videoFile.folderLevel = 2;
             long bucketId = item.mediaId;
             ArrayList<MediaItem> files = videoFile.files;
             if(files != null && files.size() > 0) {
@@ -132,14 +132,14 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
             if(cursor != null) {
                cursor.close();
             }
-            MediaAdapter adapter = videoFile.videoAdapter;
+            AlbumVideoAdapter adapter = videoFile.albumVideoAdapter;
             // Switches the adapter to show the video rows rather than album rows.
             adapter.infoMode = 1;
             adapter.notifyDataSetChanged();
-            videoFile.titleText.setTextColor(videoFile.getResources().getColor(R.color.c_text_value));
-            videoFile.titleText.setClickable(true);
-            videoFile.searchBarLayout.setVisibility(0);
-            videoFile.itemNameText.setText(item.name);
+            videoFile.tv_folder2.setTextColor(videoFile.getResources().getColor(R.color.c_text_value));
+            videoFile.tv_folder2.setClickable(true);
+            videoFile.re_textmain.setVisibility(0);
+            videoFile.tv_folder.setText(item.name);
          } else {
             String path = item.path;
             FileUtils.openFile(videoFile, new File(path));

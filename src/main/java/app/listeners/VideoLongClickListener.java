@@ -25,7 +25,7 @@ public final class VideoLongClickListener implements AdapterView.OnItemLongClick
 				}
 			} catch (Exception ignored) {
 			}
-			f_VideoFile.videoAdapter.notifyDataSetChanged();
+			f_VideoFile.albumVideoAdapter.notifyDataSetChanged();
 			f_VideoFile.homeButton.setVisibility(8);
 			f_VideoFile.viewModeButton.setVisibility(8);
 			f_VideoFile.menuButton.setVisibility(8);

@@ -25,7 +25,7 @@ public final class VideoLongClickListener2 implements AdapterView.OnItemLongClic
             // Errors while marking items stop the loop quietly.
             try {
                 for (; i < LArgeFileHomeActivity.videoList.size(); ++i) {
-                    FileItem fileItem = LArgeFileHomeActivity.videoList.get(i);
+                    MediaItem fileItem = LArgeFileHomeActivity.videoList.get(i);
 
                     fileItem.checkVisible = 1;
                 }

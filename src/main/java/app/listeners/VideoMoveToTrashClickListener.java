@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.dialogs.Inflater;
+import DialogLayouts.DialogInflater;
 
 import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
@@ -29,7 +29,7 @@ public final class VideoMoveToTrashClickListener implements View.OnClickListener
       F_largeFile_Video video = this.video;
       ArrayList<MediaItem> items = video.videoList;
       AlertDialog.Builder builder = new AlertDialog.Builder(video);
-      View popupView = Inflater.inflateView((LayoutInflater) video.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+      View popupView = DialogInflater.inflate((LayoutInflater) video.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
       AlertDialog dialog = builder.show();
       Window window = dialog.getWindow();
       int index = 0;

@@ -26,7 +26,7 @@ public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemCli
 				}
 			} catch (Exception ignored) {
 			}
-			this.file.videoAdapter.notifyDataSetChanged();
+			this.file.albumVideoAdapter.notifyDataSetChanged();
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			this.file.homeButton.setVisibility(8);
 			this.file.viewModeButton.setVisibility(8);

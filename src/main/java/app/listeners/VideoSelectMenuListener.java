@@ -21,7 +21,7 @@ public final class VideoSelectMenuListener implements PopupMenu.OnMenuItemClickL
             // An exception aborts the loop silently and the toolbar switch still happens.
             try {
                 while (it < llambdaActivity.videoList.size()) {
-                    FileItem fileItem = llambdaActivity.videoList.get(it);
+                    MediaItem fileItem = llambdaActivity.videoList.get(it);
 
                     fileItem.checkVisible = 1;
                     ++it;

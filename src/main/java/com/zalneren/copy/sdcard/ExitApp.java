@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import z1.g_2;
 /**
  * Exit screen offering a store link, a quit button and a banner ad.
  */
-public class ExitApp extends e.d {
+public class ExitApp extends AppCompatActivity {
     public g_2 adView;
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -43,7 +44,7 @@ import app.listeners.FileListAdapter;
  * Lists apk files found on external storage, with list/grid switching, multi-selection and a
  * banner ad.
  */
-public class F_Apks extends e.d {
+public class F_Apks extends AppCompatActivity {
     public ImageView homeButton;
 
     public ArrayList<FileItem> apkList;

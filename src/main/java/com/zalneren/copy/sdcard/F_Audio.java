@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,7 +37,7 @@ import app.listeners.AudioMoveToTrashClickListener2;
 import app.listeners.AudioShareClickListener2;
 import app.listeners.MediaItem;
 
-import utils.ThumbnailLoader;
+import app.listeners.ThumbnailFactory;
 import z1.c_2;
 import z1.e_2;
 import z1.f_2;
@@ -47,7 +48,7 @@ import z1.g_2;
  * one-column list and 1 is a three-column grid; selectionMode 1 means checkboxes are shown;
  * navState 2 means the header bar with the cancel text is in use.
  */
-public class F_Audio extends e.d {
+public class F_Audio extends AppCompatActivity {
     public GridView gridView;
 	public ImageView backButton, viewToggle, menuButton;
 	public int viewMode = 0, selectionMode = 0, selectedCount = 0, navState = 1;
@@ -364,7 +365,7 @@ public class F_Audio extends e.d {
 							String lastDate = formatter.format(lastModDate);
 
 							try {
-								audioIcon = ThumbnailLoader.createThumbnail(prev.getAbsolutePath());
+								audioIcon = ThumbnailFactory.imageThumbnail(prev.getAbsolutePath());
 							}
 							catch(Exception ex) {}
 
@@ -392,7 +393,7 @@ public class F_Audio extends e.d {
 							String lastDate = formatter.format(lastModDate);
 
 							try {
-								audioIcon = ThumbnailLoader.createThumbnail(temp.getAbsolutePath());
+								audioIcon = ThumbnailFactory.imageThumbnail(temp.getAbsolutePath());
 							}
 							catch(Exception ex) {}
 

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -28,7 +29,7 @@ import app.listeners.DocumentAdapter;
 import app.listeners.DocumentItemClickListener;
 import app.listeners.DocumentLongClickListener;
 import app.listeners.DocumentSelectionMenuListener;
-import listeners.FileItem;
+import app.listeners.FileItem;
 import app.listeners.MoveToTrashClickListener;
 import app.listeners.MultiSelectActionListener;
 import app.listeners.OpenSelectedClickListener;
@@ -42,7 +43,7 @@ import z1.g_2;
  * Activity that lists document files found by a recursive scan of external storage, using the same
  * view and selection modes as the audio screen.
  */
-public class F_DocumentFile extends e.d {
+public class F_DocumentFile extends AppCompatActivity {
     public GridView gridView;
 	public ImageView backButton, viewToggle, menuButton;
 	public RelativeLayout bottomBar, detailButton, shareButton, deleteButton;
@@ -111,7 +112,7 @@ public class F_DocumentFile extends e.d {
 					viewMode = 0;
 				}
 
-				documentAdapter.displayMode = viewMode;
+				documentAdapter.viewMode = viewMode;
 			}
 		});
 
@@ -154,7 +155,7 @@ public class F_DocumentFile extends e.d {
 		gridView.setAdapter(documentAdapter1);
 		documentAdapter = new DocumentAdapter(getApplicationContext(), documentItems);
 		gridView.setAdapter(documentAdapter);
-		documentAdapter.displayMode = viewMode;
+		documentAdapter.viewMode = viewMode;
 		documentAdapter.notifyDataSetChanged();
 
 		gridView.setOnItemLongClickListener(new DocumentLongClickListener(this));

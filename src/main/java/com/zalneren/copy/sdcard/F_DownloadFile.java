@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z1.c_2;
 import z1.e_2;
@@ -39,7 +39,7 @@ import app.listeners.DownloadDetailsClickListener;
 import app.listeners.DownloadItemClickListener;
 import app.listeners.DownloadLongClickListener;
 import app.listeners.DownloadSelectAllMenuListener;
-import app.listeners.FileItem;
+import app.listeners.MediaItem;
 import app.listeners.FileUtils;
 import app.listeners.FolderStorageAdapter;
 import app.listeners.ShareDownloadClickListener;
@@ -49,14 +49,14 @@ import app.listeners.StringPair;
  * Browses the public Downloads folder as a list or grid, with a breadcrumb path bar and a
  * multi-select mode driven by selectionMode, items and selectedCount.
  */
-public class F_DownloadFile extends d {
+public class F_DownloadFile extends AppCompatActivity {
 
 	public int viewMode = 0;
 	public ImageView homeButton,viewToggle, menuButton;
 	public GridView gridView;
 	public RelativeLayout bottomBar,detailLayout,shareLayout,deleteLayout;
 	public g_2 adView;
-	public ArrayList<FileItem> items;
+	public ArrayList<MediaItem> items;
 	/**
 	 * Breadcrumb of visited folders, root first; it always holds at least the Downloads root, so
 	 * the last entry is the folder on screen.
@@ -92,7 +92,7 @@ public class F_DownloadFile extends d {
 			{
 				for(int i = 0 ; i < this.items.size() ; i++)
 				{
-					FileItem f = this.items.get(i);
+					MediaItem f = this.items.get(i);
 					f.checked = 0;
 					f.checkVisible = 0;
 					
@@ -120,7 +120,7 @@ public class F_DownloadFile extends d {
 			listAdapter.notifyDataSetChanged();
 			pathStack.remove(pathStack.size() - 1);
 			// Redraws the breadcrumb after the pop so the bar matches pathStack.
-			fileAdapter.c();
+			fileAdapter.refresh();
 		}
 		else
 		{
@@ -249,17 +249,17 @@ public class F_DownloadFile extends d {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);  
         
         // Set layout for the RecyclerView  
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       
 		// Set Adapter  
 		recyclerView.setAdapter( fileAdapter = new FileListAdapter(this,pathStack));
-		fileAdapter.c();
+		fileAdapter.refresh();
 		
 		fileAdapter.pathClickListener = new PathClickListener(this);
 		 
 		// Init Grid withd data
 		
-		final ArrayAdapter<FileItem> arrayAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
+		final ArrayAdapter<MediaItem> arrayAdapter = new ArrayAdapter<MediaItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
         gridView = (GridView)findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
         // This plain ArrayAdapter is replaced two lines down by listAdapter, which is the one that
@@ -366,7 +366,7 @@ public class F_DownloadFile extends d {
 						 String date_modify = formater.format(lastModDate);
 						// Type 0 marks a folder and 1 a file; FileComparator sorts on this value,
 						// so folders come first.
-						FileItem p = new FileItem(0,f.getName(),"", numberFiles, null, 0 ,0,f.getPath() , date_modify);
+						MediaItem p = new MediaItem(0,f.getName(),"", numberFiles, null, 0 ,0,f.getPath() , date_modify);
 						items.add(p);
 						
 					}
@@ -377,7 +377,7 @@ public class F_DownloadFile extends d {
 						DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
 						 String date_modify = formater.format(lastModDate);
 						Bitmap b = FileUtils.getFileIcon(this,f.getPath());
-						FileItem p = new FileItem(1,f.getName(),"", 1, b, 0 , f.length() , f.getPath() , date_modify);
+						MediaItem p = new MediaItem(1,f.getName(),"", 1, b, 0 , f.length() , f.getPath() , date_modify);
 						items.add(p);
 					}
 				}
@@ -391,7 +391,7 @@ public class F_DownloadFile extends d {
 					DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
 					 String date_modify = formater.format(lastModDate);
 					Bitmap b = FileUtils.getFileIcon(this,file.getPath());
-	        		FileItem p = new FileItem(1,file.getName(),"", 1, b, 0 , file.length() , file.getPath() , date_modify);
+	        		MediaItem p = new MediaItem(1,file.getName(),"", 1, b, 0 , file.length() , file.getPath() , date_modify);
 	        		items.add(p);
 				}					
 			}

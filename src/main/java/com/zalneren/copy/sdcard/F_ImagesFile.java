@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z1.c_2;
 import z1.e_2;
@@ -34,10 +34,10 @@ import z1.f_2;
 import z1.g_2;
 
 import app.listeners.AlbumImageAdapter;
-import app.listeners.FileItem;
+import app.listeners.MediaItem;
 import app.listeners.ImageActionClickListener;
 import app.listeners.ImagesItemClickListener;
-import app.listeners.ImagesLongClickListener;
+import app.listeners.ImagesSelectLongClickListener;
 import app.listeners.ImagesMoveToTrashClickListener;
 import app.listeners.ImagesSelectMenuListener;
 import app.listeners.ImagesShareClickListener;
@@ -47,14 +47,14 @@ import app.listeners.ThumbnailFactory;
  * Lists image folders from MediaStore as albums (browseMode 1); browseMode 2 is the view of images
  * inside one album.
  */
-public class F_ImagesFile extends d {
+public class F_ImagesFile extends AppCompatActivity {
 
 	public int viewMode = 0;
 	public ImageView homeButton,viewToggle, menuButton;
 	public GridView gridView;
 	public RelativeLayout bottomBar,detailLayout,shareLayout,deleteLayout,searchBar;
 	public g_2 adView;
-	public ArrayList<FileItem> items;
+	public ArrayList<MediaItem> items;
 	public AlbumImageAdapter imageAdapter;
 	public int selectionMode = 0;// 0->Nomarl  ,1->Selection
 	public CheckBox selectAll;
@@ -80,7 +80,7 @@ public class F_ImagesFile extends d {
 			{
 				for(int i = 0 ; i < this.items.size() ; i++)
 				{
-					FileItem f = this.items.get(i);
+					MediaItem f = this.items.get(i);
 					f.checked = 0;
 					f.checkVisible = 0;
 				}
@@ -254,7 +254,7 @@ public class F_ImagesFile extends d {
 		gridView = (GridView)findViewById(R.id.grv);
 		
 		
-		final ArrayAdapter<FileItem> arrayAdapter = new ArrayAdapter<FileItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
+		final ArrayAdapter<MediaItem> arrayAdapter = new ArrayAdapter<MediaItem>(getApplicationContext(), android.R.layout.activity_list_item, items);
         gridView.setNumColumns(1);
         // Replaced right away by imageAdapter, which is what the grid really shows.
         gridView.setAdapter(arrayAdapter);
@@ -267,7 +267,7 @@ public class F_ImagesFile extends d {
 		imageAdapter.notifyDataSetChanged();
 		
 
-        gridView.setOnItemLongClickListener(new ImagesLongClickListener(this));
+        gridView.setOnItemLongClickListener(new ImagesSelectLongClickListener(this));
         
         gridView.setOnItemClickListener(new ImagesItemClickListener(this));
 
@@ -406,7 +406,7 @@ public class F_ImagesFile extends d {
 							}
 							// A group whose files total 0 bytes is dropped.
 							if (total_size_bucket > 0) {
-								FileItem p = new FileItem(b_id, b_temp.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, b_temp.getParentFile().getPath(), dateView);
+								MediaItem p = new MediaItem(b_id, b_temp.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, b_temp.getParentFile().getPath(), dateView);
 								items.add(p);
 							}
 							// The image that ended the old group starts the new one with a count
@@ -427,7 +427,7 @@ public class F_ImagesFile extends d {
 							} catch (Exception e) {
 							}
 							if (total_size_bucket > 0) {
-								FileItem p = new FileItem(id, pic.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, pic.getParentFile().getPath(), dateView);
+								MediaItem p = new MediaItem(id, pic.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, pic.getParentFile().getPath(), dateView);
 								items.add(p);
 
 							}

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,7 +43,7 @@ import z1.f_2;
 import z1.g_2;
 
 import app.listeners.CancelDialogListener;
-import app.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.FolderStorageAdapter;
 import app.listeners.InternalCopyClickListener;
 import app.listeners.InternalLongClickListener;
@@ -57,7 +58,7 @@ import app.listeners.RenameFileListener;
 import app.listeners.StorageMenuItemClickListener;
 import app.listeners.StringPair;
 
-public class F_InternalStorage extends e.d {
+public class F_InternalStorage extends AppCompatActivity {
     public ArrayList<MediaItem> fileList;
     public FolderStorageAdapter gridAdapter;
     public GridView gridView;
@@ -260,7 +261,7 @@ public class F_InternalStorage extends e.d {
         fileAdapter = new FileListAdapter(this, pathStack);
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.refresh();
-        fileAdapter.itemClickListener = new FileItemClickListener(this);
+        fileAdapter.pathClickListener = new PathClickListener(this);
         gridView = (GridView) findViewById(R.id.gridview_album);
         gridView.setNumColumns(1);
         // This adapter is replaced two lines later by gridAdapter. Only gridAdapter stays

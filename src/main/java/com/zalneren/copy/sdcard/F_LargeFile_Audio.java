@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.AudioActionClickListener;
 import app.listeners.AudioItemClickListener2;
@@ -46,7 +46,7 @@ import app.listeners.MediaItem;
 import app.listeners.PathCount;
 import app.listeners.SpinnerAdapter;
 
-import media.ThumbnailLoader;
+import app.listeners.ThumbnailFactory;
 
 public class F_LargeFile_Audio extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
     public GridView gridView;
     public TextView emptyText;
 
-    public AdView adView;
+    public g_2 adView;
 
     //UI
     public ImageView homeButton;
@@ -288,7 +288,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
         deleteButton.setOnClickListener(new AudioMoveToTrashClickListener(F_LargeFile_Audio.this));
 
         // Create an ad.
-        adView = new AdView(this);
+        adView = new g_2(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -297,16 +297,16 @@ public class F_LargeFile_Audio extends AppCompatActivity {
         // The adaptive banner size takes width in dp, so pixels are divided by density: 1080 px at
         // density 3.0 gives 360 dp.
         int adWidth = (int)(widthPixels / density);
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        adView.setAdSize(f_2.a(this, adWidth));
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
         // Load an ad and show it once it has loaded.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-        adView.setAdListener(new AdListener() {
+        e_2 adRequest = new e_2(new e_2.a_2());
+        adView.b(adRequest);
+        adView.setAdListener(new c_2() {
 
             @Override
-            public void onAdLoaded() {
+            public void e() {
 
                 RelativeLayout frameLayout = (RelativeLayout)findViewById(R.id.re_ads);
                 if (frameLayout != null) {
@@ -325,7 +325,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
         // The AdView is paused, resumed and destroyed with the activity so it does not keep
         // loading or refreshing while the screen is hidden or gone.
         if (adView != null) {
-            adView.destroy();
+            adView.a();
         }
         super.onDestroy();
     }
@@ -333,7 +333,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.pause();
+            adView.c();
         }
         super.onPause();
     }
@@ -342,7 +342,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.resume();
+            adView.d();
         }
     }
 
@@ -405,7 +405,7 @@ public class F_LargeFile_Audio extends AppCompatActivity {
                         // If both the thumbnail load and the fallback decode fail, bitmap stays
                         // null and the item is still added with no image.
                         try {
-                            bitmap = ThumbnailLoader.load(pictureFile.getAbsolutePath());
+                            bitmap = ThumbnailFactory.imageThumbnail(pictureFile.getAbsolutePath());
 
                             if (bitmap == null)
                                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_file_music);

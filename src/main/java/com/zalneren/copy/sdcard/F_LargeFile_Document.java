@@ -26,15 +26,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.DocumentActionListener;
 import app.listeners.DocumentDeleteClickListener;
 import app.listeners.DocumentShareClickListener;
-import listeners.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.FolderListAdapter;
 import app.listeners.LargeFileItemClickListener;
 import app.listeners.LargeFileLongClickListener;
@@ -49,7 +49,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
     public GridView gridView;
     public TextView emptyText;
 
-    public AdView adView;
+    public g_2 adView;
 
     //UI
     public ImageView homeButton;
@@ -273,7 +273,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
         deleteButton.setOnClickListener(new DocumentDeleteClickListener(F_LargeFile_Document.this));
 
         // Create an ad.
-        adView = new AdView(this);
+        adView = new g_2(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -281,16 +281,16 @@ public class F_LargeFile_Document extends AppCompatActivity {
         float density = outMetrics.density;
         // The banner width is converted to dp: 1440 px at density 4.0 gives 360 dp.
         int adWidth = (int)(widthPixels / density);
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        adView.setAdSize(f_2.a(this, adWidth));
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
         // Load an ad and show it once it has loaded.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
-        adView.setAdListener(new AdListener() {
+        e_2 adRequest = new e_2(new e_2.a_2());
+        adView.b(adRequest);
+        adView.setAdListener(new c_2() {
 
             @Override
-            public void onAdLoaded() {
+            public void e() {
 
                 RelativeLayout frameLayout = (RelativeLayout)findViewById(R.id.re_ads);
                 if (frameLayout != null) {
@@ -305,7 +305,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.destroy();
+            adView.a();
         }
         super.onDestroy();
     }
@@ -313,7 +313,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.pause();
+            adView.c();
         }
         super.onPause();
     }
@@ -322,7 +322,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.resume();
+            adView.d();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -26,13 +27,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import z1.AdListener;
-import z1.AdRequest;
-import z1.AdSize;
-import z1.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.FolderListAdapter;
-import app.listeners.SizeSpinnerAdapter;
+import app.listeners.SpinnerAdapter;
 import app.listeners.LargeFileMoveClickListener;
 import app.listeners.LargeFileShareClickListener;
 import app.listeners.MoveToTrashClickListener2;
@@ -42,7 +43,7 @@ import app.listeners.SelectAllMenuItemClickListener;
 import app.listeners.SelectAllItemLongClickListener;
 import app.listeners.ImageItemClickListener;
 
-public class F_LargeFile_Image extends e.d {
+public class F_LargeFile_Image extends AppCompatActivity {
     public ArrayList<MediaItem> fileItems;
     public GridView gridView;
     public FolderListAdapter gridAdapter;
@@ -60,7 +61,7 @@ public class F_LargeFile_Image extends e.d {
      * spinner's options.
      */
     public int minSizeMb = 30;
-    public RelativeLayout detailButton, shareButton, deleteButton;    public AdView adView;
+    public RelativeLayout detailButton, shareButton, deleteButton;    public g_2 adView;
 
     @Override
     public final void onBackPressed() {
@@ -119,7 +120,7 @@ public class F_LargeFile_Image extends e.d {
         sizeOptions.add(new PathCount("> 10 MB",10));
         sizeOptions.add(new PathCount("> 20 MB",20));
         sizeSpinner = (Spinner) findViewById(R.id.spinner);
-        sizeSpinner.setAdapter(new SizeSpinnerAdapter(getApplicationContext(),sizeOptions));
+        sizeSpinner.setAdapter(new SpinnerAdapter(getApplicationContext(),sizeOptions));
         sizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -230,7 +231,7 @@ public class F_LargeFile_Image extends e.d {
         /*
          * Khai báo biến và tạo đối tượng AdView
          -------------------------------------------------------------------------*/
-        adView = new AdView(this);
+        adView = new g_2(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -243,24 +244,24 @@ public class F_LargeFile_Image extends e.d {
         // example 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        f_2 adSize = f_2.a(this, adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         /*
          * Tải quảng cáo
          -------------------------------------------------------------------------*/
 
-        AdRequest.Builder builder = new AdRequest.Builder();
+        e_2.a_2 builder = new e_2.a_2();
 
-        AdRequest adRequest = new AdRequest(builder);
+        e_2 adRequest = new e_2(builder);
 
         // Tải quảng cáo cho AdView
-        adView.loadAd(adRequest);
+        adView.b(adRequest);
         // The banner is attached to its container only once an ad has loaded, replacing anything
         // already there.
-        adView.setAdListener(new AdListener() {
+        adView.setAdListener(new c_2() {
             @Override
-            public void onAdLoaded() {
+            public void e() {
                     ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
                     if (layout != null) {
                         layout.removeAllViews();
@@ -337,24 +338,24 @@ public class F_LargeFile_Image extends e.d {
 
     @Override
     public final void onPause() {
-        AdView adView = this.adView;
+        g_2 adView = this.adView;
         // Ad lifecycle calls follow the activity: pause before super.onPause, resume after
         // super.onResume, destroy before super.onDestroy.
-        if (adView != null) adView.pause();
+        if (adView != null) adView.c();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AdView adView = this.adView;
-        if (adView != null) adView.resume();
+        g_2 adView = this.adView;
+        if (adView != null) adView.d();
     }
 
     @Override
     public final void onDestroy() {
-        AdView adView = this.adView;
-        if (adView != null) adView.destroy();
+        g_2 adView = this.adView;
+        if (adView != null) adView.a();
         super.onDestroy();
     }
 }

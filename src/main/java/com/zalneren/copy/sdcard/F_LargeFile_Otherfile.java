@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,13 +25,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import z1.AdListener;
-import z1.AdRequest;
-import z1.AdSize;
-import z1.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.FolderListAdapter;
-import app.listeners.SizeSpinnerAdapter;
+import app.listeners.SpinnerAdapter;
 import app.listeners.MediaItem;
 import app.listeners.PathCount;
 import app.listeners.FileUtils;
@@ -41,7 +42,7 @@ import app.listeners.OtherFileMenuItemClickListener;
 import app.listeners.OtherFileLongClickListener;
 import app.listeners.OtherFileItemClickListener2;
 
-public class F_LargeFile_Otherfile extends e.d {
+public class F_LargeFile_Otherfile extends AppCompatActivity {
 
         public ArrayList<MediaItem> fileItems;
         public GridView gridView;
@@ -63,7 +64,7 @@ public class F_LargeFile_Otherfile extends e.d {
         public int minSizeMb = 30;
         public ImageView moreButton;
         public RelativeLayout detailButton,shareButton,deleteButton;
-        public AdView adView;
+        public g_2 adView;
         @Override
         public final void onBackPressed() {
             // In selection mode, back clears all check marks and restores the normal toolbar
@@ -121,7 +122,7 @@ public class F_LargeFile_Otherfile extends e.d {
             sizeOptions.add(new PathCount("> 20 MB",20));
             sizeOptions.add(new PathCount("> 50 MB",50));
             sizeSpinner = (Spinner) findViewById(R.id.spinner);
-            sizeSpinner.setAdapter(new SizeSpinnerAdapter(getApplicationContext(),sizeOptions));
+            sizeSpinner.setAdapter(new SpinnerAdapter(getApplicationContext(),sizeOptions));
             sizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -227,7 +228,7 @@ public class F_LargeFile_Otherfile extends e.d {
             /*
              * Khai báo biến và tạo đối tượng AdView
              -------------------------------------------------------------------------*/
-            adView = new AdView(this);
+            adView = new g_2(this);
 
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -240,24 +241,24 @@ public class F_LargeFile_Otherfile extends e.d {
             // 411 dp.
             int adWidth = (int) (widthPixels / density);
 
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+            f_2 adSize = f_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             /*
              * Tải quảng cáo
              -------------------------------------------------------------------------*/
 
-            AdRequest.Builder builder = new AdRequest.Builder();
+            e_2.a_2 builder = new e_2.a_2();
 
-            AdRequest adRequest = new AdRequest(builder);
+            e_2 adRequest = new e_2(builder);
 
             // Tải quảng cáo cho AdView
-            adView.loadAd(adRequest);
+            adView.b(adRequest);
             // The loaded banner is placed into its container only on success, clearing prior
             // children first.
-            adView.setAdListener(new AdListener() {
+            adView.setAdListener(new c_2() {
                 @Override
-                public void onAdLoaded() {
+                public void e() {
                         ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
                         if (layout != null) {
                             layout.removeAllViews();
@@ -323,24 +324,24 @@ public class F_LargeFile_Otherfile extends e.d {
 
     @Override
     public final void onPause() {
-        AdView adView = this.adView;
+        g_2 adView = this.adView;
         // Ad pause happens before super.onPause and resume after super.onResume, mirroring the
         // activity lifecycle.
-        if (adView != null) adView.pause();
+        if (adView != null) adView.c();
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AdView adView = this.adView;
-        if (adView != null) adView.resume();
+        g_2 adView = this.adView;
+        if (adView != null) adView.d();
     }
 
     @Override
     public final void onDestroy() {
-        AdView adView = this.adView;
-        if (adView != null) adView.destroy();
+        g_2 adView = this.adView;
+        if (adView != null) adView.a();
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -36,21 +37,21 @@ import app.listeners.FileItem;
 import app.listeners.OtherFileMoveToTrashClickListener;
 import app.listeners.DocumentAdapter;
 
-public class F_OtherFile extends e.d {
+public class F_OtherFile extends AppCompatActivity {
 
-    public ArrayList<FileItem> fileList;
-    public ImageView backButton;
+    public ArrayList<FileItem> fileItems;
+    public ImageView homeButton;
     public CheckBox selectAllCheckBox;
-    public TextView selectedCountText;
-    public ImageView viewModeButton;
+    public TextView selectionCountText;
+    public ImageView viewToggleButton;
     public ImageView menuButton;
     public RelativeLayout bottomBar;
     public RelativeLayout detailButton;
-    public RelativeLayout shareButton;
+    public RelativeLayout shareLayout;
     public RelativeLayout deleteButton;
-    public TextView emptyText;
+    public TextView emptyView;
     public g_2 adView;
-    public DocumentAdapter adapter;
+    public DocumentAdapter fileAdapter;
     public GridView gridView;
     // 0 = list, 1 = grid with three columns
     public int viewMode = 0;
@@ -62,8 +63,8 @@ public class F_OtherFile extends e.d {
      * The label shows only the stored counter, so callers must update selectedCount before calling
      * this.
      */
-    public static void updateSelectedCount(F_OtherFile activity) {
-        activity.selectedCountText.setText(activity.selectedCount + " selected");
+    public static void updateSelectionLabel(F_OtherFile activity) {
+        activity.selectionCountText.setText(activity.selectedCount + " selected");
     }
 
     @Override
@@ -73,20 +74,20 @@ public class F_OtherFile extends e.d {
         if (selectionMode == 1) {
             selectionMode = 0;
             try {
-                for (int i = 0; i < fileList.size(); i++) {
-                    FileItem item = fileList.get(i);
-                    item.isChecked = 0;
-                    item.showCheckBox = 0;
+                for (int i = 0; i < fileItems.size(); i++) {
+                    FileItem item = fileItems.get(i);
+                    item.checked = 0;
+                    item.selectable = 0;
                 }
             } catch (Exception ignored) {
             }
-            adapter.notifyDataSetChanged();
-            backButton.setVisibility(View.VISIBLE);
-            viewModeButton.setVisibility(View.VISIBLE);
+            fileAdapter.notifyDataSetChanged();
+            homeButton.setVisibility(View.VISIBLE);
+            viewToggleButton.setVisibility(View.VISIBLE);
             menuButton.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.GONE);
             selectAllCheckBox.setVisibility(View.GONE);
-            selectedCountText.setVisibility(View.GONE);
+            selectionCountText.setVisibility(View.GONE);
             // The counter is reset last, but the count label is not rewritten. It is already
             // hidden on the line above.
             selectedCount = 0;
@@ -99,22 +100,22 @@ public class F_OtherFile extends e.d {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_f__other_file);
-        emptyText = (TextView) findViewById(R.id.textView39);
-        emptyText.setVisibility(View.GONE);
-        backButton = (ImageView) findViewById(R.id.imageView6);
+        emptyView = (TextView) findViewById(R.id.textView39);
+        emptyView.setVisibility(View.GONE);
+        homeButton = (ImageView) findViewById(R.id.imageView6);
         selectAllCheckBox = (CheckBox) findViewById(R.id.checkBox2);
-        selectedCountText = (TextView) findViewById(R.id.textView30);
-        viewModeButton = (ImageView) findViewById(R.id.imageView7);
+        selectionCountText = (TextView) findViewById(R.id.textView30);
+        viewToggleButton = (ImageView) findViewById(R.id.imageView7);
         menuButton = (ImageView) findViewById(R.id.imageView15);
         bottomBar = (RelativeLayout) findViewById(R.id.re_bottom);
         detailButton = (RelativeLayout) findViewById(R.id.re_detail);
-        shareButton = (RelativeLayout) findViewById(R.id.re_share);
+        shareLayout = (RelativeLayout) findViewById(R.id.re_share);
         deleteButton = (RelativeLayout) findViewById(R.id.re_delete);
         selectAllCheckBox.setVisibility(View.GONE);
-        selectedCountText.setVisibility(View.GONE);
+        selectionCountText.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
-        fileList = new ArrayList<>();
-        backButton.setOnClickListener(new View.OnClickListener() {
+        fileItems = new ArrayList<>();
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 F_OtherFile activity = F_OtherFile.this;
@@ -131,22 +132,22 @@ public class F_OtherFile extends e.d {
                 popupMenu.show();
             }
         });
-        viewModeButton.setOnClickListener(new View.OnClickListener() {
+        viewToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 F_OtherFile activity = F_OtherFile.this;
                 if (activity.viewMode == 0) {
-                    activity.viewModeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_gridview));
+                    activity.viewToggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_gridview));
                     activity.gridView.setNumColumns(3);
                     activity.viewMode = 1;
                 } else {
-                    activity.viewModeButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_listview));
+                    activity.viewToggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_listview));
                     activity.gridView.setNumColumns(1);
                     activity.viewMode = 0;
                 }
                 // The adapter's mode is synced without notifyDataSetChanged(), so rows already
                 // drawn keep their layout until the grid next refreshes them.
-                activity.adapter.viewMode = activity.viewMode;
+                activity.fileAdapter.viewMode = activity.viewMode;
             }
         });
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -156,54 +157,54 @@ public class F_OtherFile extends e.d {
                 if (activity.selectAllCheckBox.isChecked()) {
                     // The count assumes every item becomes checked, so it always equals the list
                     // size.
-                    activity.selectedCount = activity.fileList.size();
-                    F_OtherFile.updateSelectedCount(activity);
+                    activity.selectedCount = activity.fileItems.size();
+                    F_OtherFile.updateSelectionLabel(activity);
                     activity.bottomBar.setVisibility(View.VISIBLE);
-                    for (int i = 0; i < activity.fileList.size(); i++) {
-                        activity.fileList.get(i).isChecked = 1;
+                    for (int i = 0; i < activity.fileItems.size(); i++) {
+                        activity.fileItems.get(i).checked = 1;
                     }
                     // Share is hidden whenever everything is selected by this box. Unticking the
                     // box does not show it again here.
-                    activity.shareButton.setVisibility(View.GONE);
+                    activity.shareLayout.setVisibility(View.GONE);
                 } else {
                     activity.selectedCount = 0;
-                    F_OtherFile.updateSelectedCount(activity);
+                    F_OtherFile.updateSelectionLabel(activity);
                     activity.bottomBar.setVisibility(View.GONE);
-                    for (int i2 = 0; i2 < activity.fileList.size(); i2++) {
-                        activity.fileList.get(i2).isChecked = 0;
+                    for (int i2 = 0; i2 < activity.fileItems.size(); i2++) {
+                        activity.fileItems.get(i2).checked = 0;
                     }
                 }
-                activity.adapter.notifyDataSetChanged();
+                activity.fileAdapter.notifyDataSetChanged();
             }
         });
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.fileList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.fileItems);
         GridView gridView = (GridView) findViewById(R.id.gridview_album);
         this.gridView = gridView;
         gridView.setNumColumns(1);
         this.gridView.setAdapter(arrayAdapter);
-        this.adapter = new DocumentAdapter(getApplicationContext(), this.fileList);
+        this.fileAdapter = new DocumentAdapter(getApplicationContext(), this.fileItems);
         // This replaces the plain ArrayAdapter set just above, so only DocumentAdapter renders the
         // items. Both share the same fileList instance.
-        this.gridView.setAdapter(this.adapter);
-        this.adapter.viewMode = this.viewMode;
-        this.adapter.notifyDataSetChanged();
+        this.gridView.setAdapter(this.fileAdapter);
+        this.fileAdapter.viewMode = this.viewMode;
+        this.fileAdapter.notifyDataSetChanged();
         this.gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
         this.gridView.setOnItemClickListener(new OtherFileItemClickListener(this));
         // scanFiles only appends, so the list has to be emptied first or a repeated scan would
         // duplicate entries.
-        if (this.fileList != null && this.fileList.size() > 0) {
-            this.fileList.clear();
+        if (this.fileItems != null && this.fileItems.size() > 0) {
+            this.fileItems.clear();
         }
         // The whole external storage tree is walked synchronously before the screen appears.
         scanFiles(Environment.getExternalStorageDirectory());
-        this.adapter.notifyDataSetChanged();
-        if (this.fileList.size() == 0) {
-            this.emptyText.setVisibility(View.VISIBLE);
+        this.fileAdapter.notifyDataSetChanged();
+        if (this.fileItems.size() == 0) {
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyText.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
         this.detailButton.setOnClickListener(new OtherFileActionListener(this));
-        this.shareButton.setOnClickListener(new OtherFileShareListener(this));
+        this.shareLayout.setOnClickListener(new OtherFileShareListener(this));
         this.deleteButton.setOnClickListener(new OtherFileMoveToTrashClickListener(this));
         this.adView = new g_2(this);
 
@@ -273,7 +274,7 @@ public class F_OtherFile extends e.d {
                 // Files with "TrashFile" anywhere in their path are left out, so items already
                 // moved to trash do not show up again.
                 if (!file.getPath().contains("TrashFile")) {
-                    this.fileList.add(new FileItem(file.getName(), "", null, file.length(), file.getPath(), format));
+                    this.fileItems.add(new FileItem(file.getName(), "", null, file.length(), file.getPath(), format));
                 }
             }
         } catch (Exception ignored) {

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
@@ -26,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +71,7 @@ import app.listeners.CardItemClickListener;
  * Activity that browses the first entry under /storage and writes to it through a document tree
  * the user granted, whose URI is kept as "dataUri" in the "Mypress" preferences.
  */
-public class F_SDCard extends e.d {
+public class F_SDCard extends AppCompatActivity {
 
    public static final int ZERO_VALUE = 0;
    public String currentPath = "";
@@ -109,7 +112,7 @@ public class F_SDCard extends e.d {
             loadFiles(prevFile);
             gridAdapter.notifyDataSetChanged();
             pathStack.remove(pathStack.size() - 1);
-            fileAdapter.c();
+            fileAdapter.refresh();
          } else {
             // At the root level (one entry or none) back leaves for MainActivity rather than
             // finishing this activity.
@@ -224,10 +227,10 @@ public class F_SDCard extends e.d {
       });
 
       RecyclerView recyclerView = findViewById(R.id.recyclerview1);
-      recyclerView.setLayoutManager(new LinearLayoutManager(ZERO_VALUE));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       fileAdapter = new FileListAdapter(this, pathStack);
       recyclerView.setAdapter(fileAdapter);
-      fileAdapter.c();
+      fileAdapter.refresh();
       fileAdapter.pathClickListener = new PathClickListener(this);
       // This ArrayAdapter is replaced two lines later by gridAdapter, which is the one the click
       // listeners and notifyDataSetChanged calls work on.
@@ -323,11 +326,11 @@ public class F_SDCard extends e.d {
          sourceUri = Uri.parse(source);
          String str2 = getMimeType(sourceUri);
          // For a directory, target is the parent folder; the new folder is named after the source.
-         r0.a_2 sourceNode = resolveDocumentNode(target);
+         DocumentFile sourceNode = resolveDocumentNode(target);
          String dirName = sourceFile.getName();
-         r0.b_2 nodeImpl = (r0.b_2) sourceNode;
-         Uri uri = nodeImpl.b;
-         Context context = nodeImpl.a;
+         DocumentFile nodeImpl = sourceNode;
+         Uri uri = nodeImpl.getUri();
+         Context context = this;
 
          try {
             DocumentsContract.createDocument(context.getContentResolver(), uri, "vnd.android.document/directory", dirName);
@@ -342,10 +345,10 @@ public class F_SDCard extends e.d {
          File sourcePath = new File(source);
          sourceUri = Uri.parse(source);
          String fileMIME = getMimeType(sourceUri);
-         r0.a_2 sourceNode = resolveDocumentNode(target);
-         r0.b_2 nodeImpl = (r0.b_2) sourceNode;
-         Uri uri = nodeImpl.b;
-         Context context = nodeImpl.a;
+         DocumentFile sourceNode = resolveDocumentNode(target);
+         DocumentFile nodeImpl = sourceNode;
+         Uri uri = nodeImpl.getUri();
+         Context context = this;
 
          try {
             DocumentsContract.createDocument(context.getContentResolver(), uri, fileMIME, sourcePath.getName());
@@ -353,9 +356,9 @@ public class F_SDCard extends e.d {
          }
 
          // The new file is looked up again by name, because createDocument's result is not kept.
-         r0.a_2 targetNode = sourceNode.a(sourcePath.getName());
+         DocumentFile targetNode = sourceNode.findFile(sourcePath.getName());
          try {
-            sourceUri = ((r0.b_2) targetNode).b;
+            sourceUri = targetNode.getUri();
             OutputStream targetStream = getContentResolver().openOutputStream(sourceUri);
             InputStream localStream = new FileInputStream(sourcePath);
             byte[] buf = new byte[1024];
@@ -376,9 +379,9 @@ public class F_SDCard extends e.d {
    }
 
    // Maps a path on the first storage volume to its document inside the granted tree.
-   public final r0.a_2 resolveDocumentNode(String path) {
+   public final DocumentFile resolveDocumentNode(String path) {
       Uri tree;
-      r0.a_2 result;
+      DocumentFile result;
       File[] sdcards = (new File("/storage/")).listFiles();
       // Strips the volume prefix and walks the remaining segments one child at a time from the
       // tree root, e.g. "/storage/ABCD/Music/a.mp3" becomes "Music/a.mp3", then the child "Music",
@@ -395,7 +398,7 @@ public class F_SDCard extends e.d {
          tree = Uri.parse(dataUri);
          String treeDocId = DocumentsContract.getTreeDocumentId(tree);
          Uri rootUri = DocumentsContract.buildDocumentUriUsingTree(tree, treeDocId);
-         result = new r0.b_2(this, rootUri);
+         result = DocumentFile.fromTreeUri(this, rootUri);
          String[] pathArr = uriPath.split("/");
          int pIdx = ZERO_VALUE;
          while (pIdx < pathArr.length) {
@@ -403,7 +406,7 @@ public class F_SDCard extends e.d {
                break;
             } else if (!pathArr[pIdx].equals("otg:") && !pathArr[pIdx].equals("")) {
                String nodePath = pathArr[pIdx];
-               result = result.a(nodePath);
+               result = result.findFile(nodePath);
             }
             pIdx++;
          }
@@ -411,7 +414,7 @@ public class F_SDCard extends e.d {
          tree = Uri.parse(dataUri);
          String treeDocId = DocumentsContract.getTreeDocumentId(tree);
          Uri rootUri = DocumentsContract.buildDocumentUriUsingTree(tree, treeDocId);
-         result = new r0.b_2(this, rootUri);
+         result = DocumentFile.fromTreeUri(this, rootUri);
       }
 
       return result;
@@ -454,7 +457,7 @@ public class F_SDCard extends e.d {
                   String titleText = fItem.getName();
                   String artistText = "";
                   String folderPath = fItem.getPath();
-                  Drawable img = null;
+                  Bitmap img = null;
                   // mediaId 0 marks a folder and 1 a file; FileOrderComparator sorts on it, so
                   // folders come first.
                   long mediaId = 0L;
@@ -470,7 +473,7 @@ public class F_SDCard extends e.d {
                   int num = 1;
                   long mediaId = 1L;
                   int count = ZERO_VALUE;
-                  Drawable img = FileUtils.getFileIcon(this, fpathText);
+                  Bitmap img = FileUtils.getFileIcon(this, fpathText);
                   long fileSize = fItem.length();
                   MediaItem item = new MediaItem(mediaId, titleText, artistText, num, img, count, fileSize, fpathText, dateText);
                   files.add(item);
@@ -490,7 +493,7 @@ public class F_SDCard extends e.d {
                int num = 1;
                long mediaId = 1L;
                int count = ZERO_VALUE;
-               Drawable img = FileUtils.getFileIcon(this, fpathText);
+               Bitmap img = FileUtils.getFileIcon(this, fpathText);
                long fileSize = baseDir.length();
                MediaItem item = new MediaItem(mediaId, titleText, artistText, num, img, count, fileSize, fpathText, dateText);
                files.add(item);
@@ -612,10 +615,9 @@ public class F_SDCard extends e.d {
                      try {
                         int kfile = ZERO_VALUE;
                         Uri uri = null;
-                        r0.a_2 node = resolveDocumentNode(s);
-                        r0.b_2 impl = (r0.b_2) node;
-                        uri = impl.b;
-                        ContentResolver resolver = impl.a.getContentResolver();
+                        DocumentFile node = resolveDocumentNode(s);
+                        uri = node.getUri();
+                        ContentResolver resolver = getContentResolver();
                         // The source is removed through the tree first and then through File. Each
                         // step swallows its own failure, so whichever path works does the delete.
                         DocumentsContract.deleteDocument(resolver, uri);

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.listeners.FileListAdapter2;
-import app.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.FolderMoveToTrashClickListener;
 import app.listeners.MediaItem;
 import app.listeners.SearchFolderShareClickListener;
@@ -40,7 +41,7 @@ import z1.g_2;
  * Search screen for one media kind (images, video or audio), chosen by the "_style" extra; results
  * is the backing list for the list view and the selection helpers.
  */
-public class F_SearchFolder extends e.d {
+public class F_SearchFolder extends AppCompatActivity {
 
     public g_2 adView;
     public ArrayList<MediaItem> results;
@@ -58,7 +59,7 @@ public class F_SearchFolder extends e.d {
     public static ArrayList collectSelectedItems(F_SearchFolder folder) {
         ArrayList<MediaItem> list = new ArrayList<>();
         for (int i = 0; i < folder.results.size(); i++) {
-            if (folder.results.get(i).selected == 1) {
+            if (folder.results.get(i).checked == 1) {
                 list.add(folder.results.get(i));
             }
         }

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -34,7 +35,7 @@ import z1.g_2;
 
 import app.listeners.ExpandableResultsAdapter;
 import app.listeners.MediaItem;
-import app.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.SearchTrashClickListener;
 import app.listeners.ShareClickListener;
 import app.listeners.StorageDetailListener;
@@ -42,7 +43,7 @@ import app.listeners.StorageDetailListener;
 /**
  * Searches images, video and audio together and shows them grouped by type in an expandable list.
  */
-public class F_Search_InternalStorage extends e.d {
+public class F_Search_InternalStorage extends AppCompatActivity {
 
     public g_2 adView;
     public SearchView searchView;
@@ -184,7 +185,7 @@ public class F_Search_InternalStorage extends e.d {
         for (String key : newSet) {
             List<MediaItem> items = (ArrayList<MediaItem>) f_search_internalStorage.resultsByType.get(key);
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).selected == 1) {
+                if (items.get(i).checked == 1) {
                     listFolders.add(items.get(i));
                 }
             }
@@ -384,7 +385,7 @@ public class F_Search_InternalStorage extends e.d {
                 emptyText.setVisibility(View.GONE);
             } else emptyText.setVisibility(View.VISIBLE);
             // The adapter receives the query text that produced these results.
-            resultsAdapter.query = queryText;
+            resultsAdapter.hValue = queryText;
             resultsAdapter.notifyDataSetChanged();
 
             RelativeLayout re_bottom = (RelativeLayout) findViewById(R.id.re_bottom);

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,12 +27,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
-import common.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.FolderStorageAdapter;
 import app.listeners.MediaItem;
 import app.listeners.StringPair;
@@ -46,15 +47,15 @@ import app.listeners.TrashSelectAllMenuListener;
  * Trash browser rooted at the TrashFile folder on external storage. Back steps out of selection
  * mode first, then up one breadcrumb level, and only then returns to MainActivity.
  */
-public class F_TrashFile extends e.d {
-    public AdView adView;
+public class F_TrashFile extends AppCompatActivity {
+    public g_2 adView;
     public CheckBox selectAllBox;
     public TextView selectedCountText;
     public ImageView menuButton;
-    public ArrayList<StringPair> pathList;
+    public ArrayList<StringPair> pathStack;
     public FileListAdapter pathAdapter;
     public ArrayList<MediaItem> files;
-    public FolderStorageAdapter folderStorageAdapter;
+    public FolderStorageAdapter fileAdapter;
 
     public RelativeLayout detailLayout, recoveryLayout, deleteLayout;
     public RelativeLayout bottomBar;
@@ -89,7 +90,7 @@ public class F_TrashFile extends e.d {
             } catch (Exception e){
                 //none
             }
-            folderStorageAdapter.notifyDataSetChanged();
+            fileAdapter.notifyDataSetChanged();
             homeButton.setVisibility(View.VISIBLE);
             viewModeButton.setVisibility(View.VISIBLE);
             menuButton.setVisibility(View.VISIBLE);
@@ -98,13 +99,13 @@ public class F_TrashFile extends e.d {
             selectedCountText.setVisibility(View.GONE);
             selectedCount = 0;
         }
-        else if (pathList.size() > 1) {
+        else if (pathStack.size() > 1) {
             // The entry at size-2 is the parent of the folder being shown, so it is loaded before
             // the last entry is dropped. With two entries, TrashFile and one subfolder, this
             // reloads TrashFile and leaves one entry.
-            loadFiles(new File(pathList.get(pathList.size() - 2).value));
-            folderStorageAdapter.notifyDataSetChanged();
-            pathList.remove(pathList.size() -1);
+            loadFiles(new File(pathStack.get(pathStack.size() - 2).value));
+            fileAdapter.notifyDataSetChanged();
+            pathStack.remove(pathStack.size() -1);
             pathAdapter.refresh();
         } else {
             // Reached when only the root entry remains, so the breadcrumb list never shrinks below
@@ -141,12 +142,12 @@ public class F_TrashFile extends e.d {
         emptyText = findViewById(R.id.textView47);
         emptyText.setVisibility(View.GONE);
 
-        pathList = new ArrayList<>();
+        pathStack = new ArrayList<>();
         File trashFolder = new File(Environment.getExternalStorageDirectory(), "TrashFile");
 
         // The first breadcrumb is always the trash root. Back navigation relies on it staying at
         // index 0.
-        pathList.add(new StringPair("TrashFile", trashFolder.getPath()));// =>phan duong dan
+        pathStack.add(new StringPair("TrashFile", trashFolder.getPath()));// =>phan duong dan
         files = new ArrayList<>();
 
         homeButton.setOnClickListener(view -> {
@@ -181,7 +182,7 @@ public class F_TrashFile extends e.d {
                 gridView.setNumColumns(1);
                 viewMode = 0;
             }
-            folderStorageAdapter.layoutMode = viewMode;
+            fileAdapter.layoutMode = viewMode;
         });
 
         selectAllBox.setOnClickListener(view -> {
@@ -198,21 +199,21 @@ public class F_TrashFile extends e.d {
                 bottomBar.setVisibility(View.GONE);
                 for (int i = 0; i < files.size(); i++) files.get(i).checked = 0;
             }
-            folderStorageAdapter.notifyDataSetChanged();
+            fileAdapter.notifyDataSetChanged();
         });
 
         // Path directory
         RecyclerView recyclerView = findViewById(R.id.recyclerview1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        pathAdapter = new FileListAdapter(this, pathList);
+        pathAdapter = new FileListAdapter(this, pathStack);
         recyclerView.setAdapter(pathAdapter);
         pathAdapter.refresh();
 
         pathAdapter.pathClickListener = new PathClickListener(F_TrashFile.this);
 
 
-        // This plain ArrayAdapter is replaced by folderStorageAdapter a few lines later. Both
+        // This plain ArrayAdapter is replaced by fileAdapter a few lines later. Both
         // adapters wrap the same files list.
         ArrayAdapter<MediaItem> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item,files);
         gridView = (GridView) findViewById(R.id.gridview_album);
@@ -221,19 +222,19 @@ public class F_TrashFile extends e.d {
 
         // The adapter holds the same files list that loadFiles clears and refills. This is why
         // loadFiles must keep mutating the list in place and must not assign a new one.
-        folderStorageAdapter = new FolderStorageAdapter(getApplicationContext(), files);
-        gridView.setAdapter(folderStorageAdapter);
-        folderStorageAdapter.layoutMode = viewMode;
-        folderStorageAdapter.notifyDataSetChanged();
+        fileAdapter = new FolderStorageAdapter(getApplicationContext(), files);
+        gridView.setAdapter(fileAdapter);
+        fileAdapter.layoutMode = viewMode;
+        fileAdapter.notifyDataSetChanged();
 
         gridView.setOnItemLongClickListener(new TrashLongClickListener(this));
 
         gridView.setOnItemClickListener(new TrashItemClickListener(F_TrashFile.this));
 
 
-        // Initial listing of the trash root, matching pathList's first entry.
+        // Initial listing of the trash root, matching pathStack's first entry.
         loadFiles(new File(Environment.getExternalStorageDirectory(), "TrashFile"));
-        folderStorageAdapter.notifyDataSetChanged();
+        fileAdapter.notifyDataSetChanged();
 
         detailLayout.setOnClickListener(new TrashActionListener(this));
         recoveryLayout.setOnClickListener(new TrashRestoreListener(this));
@@ -241,7 +242,7 @@ public class F_TrashFile extends e.d {
 
 
 
-        adView = new AdView(this);
+        adView = new g_2(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -251,14 +252,14 @@ public class F_TrashFile extends e.d {
         // dp, with the fraction truncated.
         int adWidth = (int) (widthPixels / density);
         // Get the adaptive ad size for the screen width.
-        AdSize adSize = AdSize.a(this, adWidth);
+        f_2 adSize = f_2.a(this, adWidth);
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.loadAd(adRequest);
-        adView.setAdListener(new AdListener() {
+        e_2 adRequest = new e_2(new e_2.a_2());
+        adView.b(adRequest);
+        adView.setAdListener(new c_2() {
             @Override
             public void e() {
                 // The banner goes into its container only after the ad has loaded. Removing

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,10 +28,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.AlbumVideoAdapter;
 import app.listeners.MediaItem;
@@ -45,7 +46,7 @@ import app.listeners.VideoSelectAllMenuListener;
  * Video browser. Level 1 lists one entry per folder built from MediaStore; level 2 is inside a
  * folder. Back and home return to level 1 before leaving.
  */
-public class F_VideoFile extends e.d {
+public class F_VideoFile extends AppCompatActivity {
     public CheckBox selectAllBox;
     public TextView selectedCountText;
     public ImageView menuButton;
@@ -224,7 +225,7 @@ public class F_VideoFile extends e.d {
         shareLayout.setOnClickListener(new ShareVideoClickListener(F_VideoFile.this));
         deleteLayout.setOnClickListener(new VideoDetailsClickListener(F_VideoFile.this));
 
-        adView = new AdView(this);
+        adView = new g_2(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -232,14 +233,14 @@ public class F_VideoFile extends e.d {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
         // Get the adaptive ad size for the screen width.
-        AdSize adSize = AdSize.a(this, adWidth);
+        f_2 adSize = f_2.a(this, adWidth);
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.loadAd(adRequest);
-        adView.setAdListener(new AdListener() {
+        e_2 adRequest = new e_2(new e_2.a_2());
+        adView.b(adRequest);
+        adView.setAdListener(new c_2() {
             @Override
             public void e() {
                 RelativeLayout fl = findViewById(R.id.re_ads);
@@ -277,7 +278,7 @@ public class F_VideoFile extends e.d {
         }
     }
 
-    public AdView adView;
+    public g_2 adView;
 
     /**
      * Returns to the folder list by rebuilding it from MediaStore and hiding the inner-folder
@@ -375,8 +376,8 @@ public class F_VideoFile extends e.d {
         if (cur != null) {
             cur.close();
         }
-        // Reset so the adapter draws without selection state after a reload.
-        albumVideoAdapter.checkState = 0;
+        // Reset so the adapter shows item counts again after a reload.
+        albumVideoAdapter.infoMode = 0;
         albumVideoAdapter.notifyDataSetChanged();
     }
 }

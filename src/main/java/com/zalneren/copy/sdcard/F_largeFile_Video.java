@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -23,10 +24,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import z1.AdListener;
-import z1.AdRequest;
-import z1.AdSize;
-import z1.AdView;
+import z1.c_2;
+import z1.e_2;
+import z1.f_2;
+import z1.g_2;
 
 import app.listeners.FolderListAdapter;
 import app.listeners.MediaItem;
@@ -39,7 +40,7 @@ import app.listeners.VideoMoveToTrashClickListener;
 import app.listeners.VideoSelectMenuListener;
 import app.listeners.VideoShareClickListener;
 
-public class F_largeFile_Video extends e.d {
+public class F_largeFile_Video extends AppCompatActivity {
 
     public ImageView homeButton;
     public CheckBox selectAllCheckBox;
@@ -55,7 +56,7 @@ public class F_largeFile_Video extends e.d {
     public ArrayList<MediaItem> videoList;
     public TextView emptyView;
 
-    public AdView adView;
+    public g_2 adView;
 
     public int viewMode = 0; // 0 = List, 1 = Grid
     public int selectMode = 0; // 0 = Normal, 1 = Select
@@ -262,7 +263,7 @@ public class F_largeFile_Video extends e.d {
         shareLayout.setOnClickListener(new VideoShareClickListener(F_largeFile_Video.this));
         deleteLayout.setOnClickListener(new VideoMoveToTrashClickListener(F_largeFile_Video.this));
 
-        adView = new AdView(this);
+        adView = new g_2(this);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -271,15 +272,15 @@ public class F_largeFile_Video extends e.d {
         // The ad width is the screen width converted from pixels to dp, e.g. 1080 px at density
         // 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        f_2 adSize = f_2.a(this, adWidth);
         adView.setAdSize(adSize);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
-        adView.loadAd(adRequest);
+        e_2.a_2 adRequestBuilder = new e_2.a_2();
+        e_2 adRequest = new e_2(adRequestBuilder);
+        adView.b(adRequest);
         // The ad view joins the container only once an ad arrives, so the container stays empty if
         // loading fails.
-        adView.setAdListener(new AdListener() {
+        adView.setAdListener(new c_2() {
             @Override
             public void e() {
                 RelativeLayout adContainer = findViewById(com.copyfiles.moveto.sdcard.R.id.re_ads);

@@ -2,7 +2,7 @@ package com.zalneren.copy.sdcard;
 
 import java.util.Comparator;
 
-import app.listeners.FileItem;
+import app.listeners.MediaItem;
 
 /**
  * Orders FileItems by mediaId, then by name (case-sensitive).
@@ -10,8 +10,8 @@ import app.listeners.FileItem;
 public final class FileComparator implements Comparator{
 	@Override
 	public int compare(Object ob1, Object ob2) {
-		FileItem file1 = (FileItem)ob1;
-        FileItem file2 = (FileItem)ob2;
+		MediaItem file1 = (MediaItem)ob1;
+        MediaItem file2 = (MediaItem)ob2;
         // The difference is cast to int; mediaId values far apart can overflow and give the wrong
         // sign.
         int id = (int) (file1.mediaId - file2.mediaId);

@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -27,23 +28,23 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import z1.c_2;
 import z1.e_2;
 import z1.f_2;
 import z1.g_2;
 
-import app.FileUtils;
+import app.listeners.FileUtils;
 import app.listeners.InterstitialLoadCallback;
 import app.listeners.MediaItem;
-import app.SdCardClickListener;
+import app.listeners.SdCardOpenListener;
 
 /**
  * Home screen: shows storage usage and per-category counts and sizes, and routes each tile through
  * requestStorageAccess before opening its screen.
  */
-public class MainActivity extends d {
+public class MainActivity extends AppCompatActivity {
     //ad
     public g_2 adView;
     public j2.a_2 interstitialAd;
@@ -138,7 +139,7 @@ public class MainActivity extends d {
         }
 
         if (isSdcardAvailable) {
-            findViewById(R.id.ln_sdcard).setOnClickListener(new SdCardClickListener(this));
+            findViewById(R.id.ln_sdcard).setOnClickListener(new SdCardOpenListener(this));
         } else {
             findViewById(R.id.ln_sdcard).setClickable(false);
             ((TextView) findViewById(R.id.textView6)).setText("No SD card");
@@ -446,7 +447,7 @@ public class MainActivity extends d {
             }
         } else {
             // 200 must match the check in onRequestPermissionsResult.
-            y.b_2.c(activity, activity.storagePermissions, 200);
+            ActivityCompat.requestPermissions(activity, activity.storagePermissions, 200);
         }
     }
 

@@ -13,7 +13,7 @@ public final class SizeNameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The id difference is narrowed to int, so ids that are far apart can overflow and flip
         // the order.
-        int charType = (int)(((MediaItem)obj).id - ((MediaItem)obj2).id);
+        int charType = (int)(((MediaItem)obj).mediaId - ((MediaItem)obj2).mediaId);
         if (charType == 0) {
             return ((MediaItem)obj).name.compareTo(((MediaItem)obj2).name);
         }

@@ -22,7 +22,7 @@ import g2.t2_2;
 import g2.u2_2;
 import g2.v2_2;
 
-import e.d;
+import androidx.appcompat.app.AppCompatActivity;
 import z1.e_2;
 import app.listeners.EmptyCallback;
 import app.listeners.SplashLoadCallback;
@@ -31,7 +31,7 @@ import app.listeners.SplashLoadCallback;
  * Launch screen: resets the copy flag, starts ad initialization, and after 2.5 s opens
  * MainActivity, either directly or through the interstitial.
  */
-public class Splash extends d {
+public class Splash extends AppCompatActivity {
     public j2.a_2 interstitialAd;
     public Intent targetIntent;
 
