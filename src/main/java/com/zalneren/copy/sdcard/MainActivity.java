@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } else {
+            } else if (fileOrDirectory.isFile()) {
                 downloadFiles.add(new MediaItem(1, fileOrDirectory.getName(), "",
                         1, null, 0,
                         fileOrDirectory.length(),
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } else {
+            } else if (fileOrDirectory.isFile()) {
 
                 trashFiles.add(new MediaItem(1, fileOrDirectory.getName(), "",
                         1, null, 0, fileOrDirectory.length(),

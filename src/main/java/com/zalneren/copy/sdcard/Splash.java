@@ -34,6 +34,7 @@ import app.listeners.SplashLoadCallback;
 public class Splash extends AppCompatActivity {
     public j2.a_2 interstitialAd;
     public Intent targetIntent;
+    public CountDownTimer timer;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -106,7 +107,7 @@ public class Splash extends AppCompatActivity {
 
         // The interval equals the duration, so onTick does nothing and onFinish fires once after
         // 2.5 s.
-        new CountDownTimer(2500, 2500) { // create timer 2.5s
+        timer = new CountDownTimer(2500, 2500) { // create timer 2.5s
 
             @Override
             public void onTick(long arg0) {
@@ -134,7 +135,8 @@ public class Splash extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         // Closes every activity in the task so that going back never lands on a half-started
-        // launch.
+        // launch, and stops the timer so that home does not open afterwards.
+        timer.cancel();
         finishAffinity();
     }
 }

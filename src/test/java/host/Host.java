@@ -1,0 +1,275 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of running the app under Robolectric, as the system would: shared storage, the
+ * media provider, all-files access, the launcher, the task's activity stack with what the app
+ * starts, and a person's taps, long presses, typing, menu picks and back presses.
+ */
+public final class Host {
+    public final Context app = RuntimeEnvironment.getApplication();
+    public final File storage;
+    public final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that leave the app (viewers, share sheets, settings, the store), in order. */
+    public final ArrayList<Intent> external = new ArrayList<>();
+    /** The screen waiting for a result from outside the app, and the request. */
+    public ShadowActivity.IntentForResult pending;
+    private Activity pendingFor;
+
+    public Host(File storage) {
+        this.storage = storage;
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        ShadowEnvironment.addExternalDir("Android");
+        volume(storage);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /** Gives a folder's volume the size and free space of the disk it is on. */
+    public static void volume(File folder) {
+        ShadowStatFs.registerStats(folder, (int) (folder.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (folder.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (folder.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
+    }
+
+    /** Sets whether all-files access is granted, as the settings screen does. */
+    public void setAccess(boolean granted) {
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /** Starts the manifest's launcher activity and follows it for the given time. */
+    public Activity launch(long millis) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, info.activityInfo.name);
+        start(main);
+        return run(millis);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the clock run, then starts what the app asked for, as the system would. */
+    public Activity run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int guard = 0; guard < 50 && !stack.isEmpty(); guard++) {
+            Activity top = current();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                finishTop();
+                if (stack.isEmpty() || current() == top) {
+                    break;
+                }
+                continue;
+            }
+            Intent intent = next.intent;
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                stack.get(stack.size() - 1).pause().stop();
+                start(intent);
+            } else {
+                external.add(intent);
+                if (next.requestCode >= 0) {
+                    pending = next;
+                    pendingFor = top;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        }
+        return current();
+    }
+
+    private void start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Removes the finished activities from the top, resuming the one below; a task moved to back ends whole. */
+    private void finishTop() {
+        boolean all = current().isFinishing() && shadowOf(current()).isTaskMovedToBack();
+        while (!stack.isEmpty() && (all || current().isFinishing())) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            if (!stack.isEmpty() && !all) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    /** Answers the screen the app sent the person to, with a result code and data. */
+    public Activity answer(int resultCode, Intent data) {
+        if (pending == null) {
+            throw new IllegalStateException("no screen is waiting for an answer");
+        }
+        ShadowActivity.IntentForResult request = pending;
+        pending = null;
+        shadowOf(pendingFor).receiveResult(request.intent, resultCode, data);
+        return run(100);
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + idName);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        View view = current().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public Activity tap(String idName) {
+        view(idName).performClick();
+        return run(100);
+    }
+
+    /** Taps the row at a position of a list or grid. */
+    public Activity tapRow(String idName, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(idName);
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        return run(100);
+    }
+
+    /** Long-presses the row at a position; a long press that is not consumed also clicks on release. */
+    public Activity longPressRow(String idName, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(idName);
+        View row = row(list, position);
+        AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+        boolean consumed = listener != null && listener.onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        if (!consumed) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        return run(100);
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row != null ? row : list.getAdapter().getView(position, null, (ViewGroup) list);
+    }
+
+    /** Types into a field; a search field submits the text. */
+    public Activity type(String idName, String text) {
+        View view = view(idName);
+        if (view instanceof SearchView) {
+            ((SearchView) view).setQuery(text, true);
+        } else {
+            ((EditText) view).setText(text);
+        }
+        return run(100);
+    }
+
+    /** Picks the item with this title in the popup menu that is showing. */
+    public Activity menu(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().toString().equalsIgnoreCase(title)) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+                popup.dismiss();
+                return run(100);
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + title);
+    }
+
+    public Activity back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        return run(100);
+    }
+
+    /** The texts shown on the screen (and on a dialog over it), top to bottom. */
+    public List<String> texts() {
+        ArrayList<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes a picture of the screen, and of a dialog over it, as PNG files. */
+    public void picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        draw(current().getWindow().getDecorView(), file);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            draw(dialog.getWindow().getDecorView(), new File(file.getPath().replace(".png", "-dialog.png")));
+        }
+    }
+
+    private static void draw(View view, File file) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The start command: runs the app in Robolectric as a device would, from the launcher, and walks
+ * it by the steps given. -Dstorage=DIR makes DIR the shared storage (else an empty folder);
+ * -Daccess=granted starts with all-files access (else the settings screen asks for it);
+ * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, type:ID:TEXT, menu:TITLE, back,
+ * grant, deny, wait:MS. Each screen reached is printed with its texts and drawn to
+ * -Dout=DIR (target/screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    private Host host;
+    private File out;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        // The app leaves its cursors open; the reports of that would bury the walk's output.
+        dalvik.system.CloseGuard.setEnabled(false);
+        String storage = System.getProperty("storage", "");
+        host = new Host(storage.isEmpty() ? Files.createTempDirectory("storage").toFile() : new File(storage));
+        host.setAccess("granted".equals(System.getProperty("access")));
+        out = new File(System.getProperty("out", "target/screens"));
+        show("launch", host.launch(2600));
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.trim().isEmpty() && !host.stack.isEmpty()) {
+                show(step.trim(), step(step.trim()));
+            }
+        }
+    }
+
+    private Activity step(String step) {
+        String[] p = step.split(":", 3);
+        switch (p[0]) {
+            case "tap": return host.tap(p[1]);
+            case "row": return host.tapRow(p[1], Integer.parseInt(p[2]));
+            case "long": return host.longPressRow(p[1], Integer.parseInt(p[2]));
+            case "type": return host.type(p[1], p.length > 2 ? p[2] : "");
+            case "menu": return host.menu(p[1]);
+            case "back": return host.back();
+            case "wait": return host.run(Long.parseLong(p[1]));
+            case "grant":
+            case "deny":
+                host.setAccess(p[0].equals("grant"));
+                return host.answer(Activity.RESULT_CANCELED, null);
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private void show(String step, Activity screen) throws Exception {
+        System.out.println("== " + step);
+        for (Intent intent : host.external) {
+            Uri data = intent.getData();
+            System.out.println("   left the app: " + intent.getAction() + (data != null ? " " + data : ""));
+        }
+        host.external.clear();
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        if (screen == null) {
+            System.out.println("   the app has closed");
+            return;
+        }
+        System.out.println("   screen: " + screen.getClass().getSimpleName());
+        System.out.println("   texts: " + String.join(" | ", host.texts()));
+        File file = new File(out, String.format("%02d-%s.png", shot++, screen.getClass().getSimpleName()));
+        host.picture(file);
+        System.out.println("   picture: " + file);
+    }
+}
