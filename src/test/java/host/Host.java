@@ -20,12 +20,15 @@ import android.widget.PopupMenu;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -52,12 +55,55 @@ public final class Host {
 
     public Host(File storage) {
         this.storage = storage;
+        // The app leaves its cursors open; the reports of that would bury everything else.
+        dalvik.system.CloseGuard.setEnabled(false);
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
         ShadowEnvironment.addExternalDir("Android");
         volume(storage);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Background work runs on its own thread, and the step that started it waits for it.
+        ShadowPausedAsyncTask.overrideExecutor(work -> {
+            Thread thread = new Thread(work);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+    }
+
+    /** Makes a file of the given size, with its folders. */
+    public static File write(File file, int size) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** The text of a view on the screen or its dialog. */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The trash records, "filename <- oldpath", as the app's db_trash holds them. */
+    public List<String> trashRecords() {
+        ArrayList<String> rows = new ArrayList<>();
+        File db = app.getDatabasePath("db_trash");
+        if (db.exists()) {
+            try (android.database.sqlite.SQLiteDatabase read = android.database.sqlite.SQLiteDatabase.openDatabase(db.getPath(), null, 0);
+                 android.database.Cursor c = read.rawQuery("SELECT filename, oldpath FROM tbl_trash ORDER BY id", null)) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0) + " <- " + c.getString(1));
+                }
+            }
+        }
+        return rows;
     }
 
     /** Gives a folder's volume the size and free space of the disk it is on. */
@@ -169,8 +215,12 @@ public final class Host {
         return run(100);
     }
 
-    /** Taps the row at a position of a list or grid. */
+    /** Taps the row at a position of a list, a grid or a path bar. */
     public Activity tapRow(String idName, int position) {
+        if (view(idName) instanceof RecyclerView) {
+            ((RecyclerView) view(idName)).findViewHolderForAdapterPosition(position).itemView.performClick();
+            return run(100);
+        }
         AdapterView<?> list = (AdapterView<?>) view(idName);
         list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
         return run(100);
@@ -185,6 +235,13 @@ public final class Host {
         if (!consumed) {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
+        return run(100);
+    }
+
+    /** Taps a view inside the row at a position, such as its check box. */
+    public Activity tapInRow(String listId, int position, String idName) {
+        View row = row((AdapterView<?>) view(listId), position);
+        row.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())).performClick();
         return run(100);
     }
 
@@ -266,6 +323,8 @@ public final class Host {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
+        // State animations, such as a check box's tick, are shown at their end.
+        view.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {

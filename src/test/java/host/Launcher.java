@@ -18,7 +18,7 @@ import java.nio.file.Files;
  * The start command: runs the app in Robolectric as a device would, from the launcher, and walks
  * it by the steps given. -Dstorage=DIR makes DIR the shared storage (else an empty folder);
  * -Daccess=granted starts with all-files access (else the settings screen asks for it);
- * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, type:ID:TEXT, menu:TITLE, back,
+ * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, inrow:LIST:N:ID, type:ID:TEXT, menu:TITLE, back,
  * grant, deny, wait:MS. Each screen reached is printed with its texts and drawn to
  * -Dout=DIR (target/screens).
  */
@@ -32,8 +32,6 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        // The app leaves its cursors open; the reports of that would bury the walk's output.
-        dalvik.system.CloseGuard.setEnabled(false);
         String storage = System.getProperty("storage", "");
         host = new Host(storage.isEmpty() ? Files.createTempDirectory("storage").toFile() : new File(storage));
         host.setAccess("granted".equals(System.getProperty("access")));
@@ -52,6 +50,7 @@ public class Launcher {
             case "tap": return host.tap(p[1]);
             case "row": return host.tapRow(p[1], Integer.parseInt(p[2]));
             case "long": return host.longPressRow(p[1], Integer.parseInt(p[2]));
+            case "inrow": return host.tapInRow(p[1], Integer.parseInt(p[2].split(":")[0]), p[2].split(":")[1]);
             case "type": return host.type(p[1], p.length > 2 ? p[2] : "");
             case "menu": return host.menu(p[1]);
             case "back": return host.back();

@@ -37,9 +37,11 @@ public final class DeleteConfirmClickListener2 implements View.OnClickListener{
                     FileUtils.moveToTrash(storage, path, filename);
                 }
             }
-            // The search reruns with the same query to rebuild the results. Any failure starting
-            // it is ignored and the adapter is reset anyway.
+            // The adapter is reset, then the search reruns with the same query to rebuild the
+            // results. Any failure starting it is ignored.
             String query = storage.query;
+            storage.resetAdapter();
+            storage.bindListeners();
             try
             {
                 storage.new SearchTask().execute(new String[] { query });
@@ -48,9 +50,6 @@ public final class DeleteConfirmClickListener2 implements View.OnClickListener{
             {
                 xjkf.toString();
             }
-
-            storage.resetAdapter();
-            storage.bindListeners();
         }
         // The dialog closes whether or not anything was deleted.
         dialog.dismiss();

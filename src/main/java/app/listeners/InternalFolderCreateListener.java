@@ -42,6 +42,7 @@ public final class InternalFolderCreateListener implements View.OnClickListener 
 					String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(new Date(file.lastModified()));
 					MediaItem item = new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format);
 					f_InternalStorage.fileList.add(item);
+					f_InternalStorage.emptyText.setVisibility(View.GONE);
 					f_InternalStorage.gridAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception ignored) {

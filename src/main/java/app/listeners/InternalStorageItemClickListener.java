@@ -42,7 +42,8 @@ public final class InternalStorageItemClickListener implements AdapterView.OnIte
                 this.storage.bottomBar.setVisibility(LinearLayout.GONE);
             }
             // Share and rename only make sense for a single item, so both appear only when exactly
-            // one is selected.
+            // one is selected. Move, hidden by select-all, works for any number.
+            this.storage.moveLayout.setVisibility(LinearLayout.VISIBLE);
             if (this.storage.selectedCount == 1) {
                 this.storage.shareLayout.setVisibility(LinearLayout.VISIBLE);
                 this.storage.renameLayout.setVisibility(LinearLayout.VISIBLE);

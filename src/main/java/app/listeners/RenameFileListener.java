@@ -33,7 +33,8 @@ public final class RenameFileListener implements View.OnClickListener {
         boolean isFilenamePathStringValid = F_InternalStorage.isNameValid(storage, newFileName);
 
         if (isFilenamePathStringValid) {
-            // The cleaned name is used both on disk and in the list, so the two stay matched.
+            // The cleaned name and path are used both on disk and in the list, so the two stay
+            // matched.
             String mediaName = FileUtils.replaceSpaces(newFileName);
 
             File selectedFile = new File(item.path);
@@ -45,6 +46,7 @@ public final class RenameFileListener implements View.OnClickListener {
                 selectedFile.renameTo(destinationFile);
                 // Position indexes fileList, so the list must not change while the dialog is open.
                 storage.fileList.get(position).name = mediaName;
+                storage.fileList.get(position).path = destinationFile.getPath();
                 storage.gridAdapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }

@@ -76,16 +76,16 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 F_Search_InternalStorage.this.query = query;
+                // Gives the task fresh empty containers before it starts: the task fills the
+                // categories and resultsByType set here, which the new adapter shares.
+                resetAdapter();
+                bindListeners();
                 try {
-                    // The task runs in the background; the lines below run before it ends.
+                    // The task runs in the background.
                     new SearchTask().execute(query);
                 } catch (Exception e) {
                     e.toString();
                 }
-                // Gives the task fresh empty containers: the task fills the categories and
-                // resultsByType set here, which the new adapter shares.
-                resetAdapter();
-                bindListeners();
                 return false;
             }
 
@@ -231,6 +231,7 @@ public class F_Search_InternalStorage extends AppCompatActivity {
     public final class SearchTask extends AsyncTask<String, Void, Void> {
         public ProgressDialog progressDialog;
         public String queryText = "";
+        public ArrayList<MediaItem> imageItems, videoItems, audioItems;
 
         @Override
         public final void onPreExecute() {
@@ -244,8 +245,8 @@ public class F_Search_InternalStorage extends AppCompatActivity {
 
         @Override
         public final Void doInBackground(String... params) {
-            // Fills the collections the adapter shares from a background thread; they are only
-            // announced to the adapter in onPostExecute.
+            // Fills the task's own lists from a background thread; they reach the adapter in
+            // onPostExecute.
             if (categories != null && categories.size() > 0) {
                 categories.clear();
             }
@@ -257,7 +258,7 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             String query = params[0];
             queryText = query;
 
-            ArrayList<MediaItem> imageItems = new ArrayList<>();
+            imageItems = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String selection = "_display_name LIKE ?";
             String[] selectionArgs = new String[]{"%" + query + "%"};
@@ -286,14 +287,8 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             } catch (Exception e) {
 
             }
-            // Groups with no matches are left out, so a category exists only when its list is
-            // non-empty.
-            if (imageItems.size() > 0) {
-                categories.add("Images");
-                resultsByType.put("Images", imageItems);
-            }
 
-            ArrayList<MediaItem> videoItems = new ArrayList<>();
+            videoItems = new ArrayList<>();
             Uri uriVideos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String selection2 = "_display_name LIKE ?";
             // queryText holds the same value as query, set above.
@@ -330,13 +325,9 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             } catch (Exception e) {
 
             }
-            if (videoItems.size() > 0) {
-                categories.add("Video");
-                resultsByType.put("Video", videoItems);
-            }
 
 
-            ArrayList<MediaItem> audioItems = new ArrayList<>();
+            audioItems = new ArrayList<>();
             Uri uriAudio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String selection3 = "_display_name LIKE ?";
             String[] selectionArgs3 = new String[]{"%" + queryText + "%"};
@@ -371,16 +362,26 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             } catch (Exception e) {
 
             }
-
-            if (audioItems.size() > 0) {
-                categories.add("Audio");
-                resultsByType.put("Audio", audioItems);
-            }
             return null;
         }
 
         @Override
         public final void onPostExecute(Void aVoid) {
+            // The groups reach the adapter's lists here, on the UI thread, just before it is told.
+            // Groups with no matches are left out, so a category exists only when its list is
+            // non-empty.
+            if (imageItems.size() > 0) {
+                categories.add("Images");
+                resultsByType.put("Images", imageItems);
+            }
+            if (videoItems.size() > 0) {
+                categories.add("Video");
+                resultsByType.put("Video", videoItems);
+            }
+            if (audioItems.size() > 0) {
+                categories.add("Audio");
+                resultsByType.put("Audio", audioItems);
+            }
             if (resultsByType != null && resultsByType.size() > 0) {
                 emptyText.setVisibility(View.GONE);
             } else emptyText.setVisibility(View.VISIBLE);

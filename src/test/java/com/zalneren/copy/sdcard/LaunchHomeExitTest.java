@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import app.listeners.FileUtils;
 import host.Host;
@@ -36,19 +34,8 @@ public class LaunchHomeExitTest {
     private Host host;
     private File storage;
 
-    static void write(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-    }
-
-    static String text(Host host, String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     @Before
-    public void storage() throws IOException {
+    public void storage() throws Exception {
         storage = tmp.newFolder("storage");
         host = new Host(storage);
         host.setAccess(true);
@@ -60,7 +47,7 @@ public class LaunchHomeExitTest {
         app.getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit().putString("is_showcopy", "2").commit();
 
         Splash splash = (Splash) host.launch(1000);
-        assertEquals("v1.0", text(host, "textView42"));
+        assertEquals("v1.0", host.text("textView42"));
         assertEquals("0", app.getSharedPreferences("Mypress", Context.MODE_PRIVATE).getString("is_showcopy", ""));
         assertNotNull("the interstitial has loaded", splash.interstitialAd);
 
@@ -77,38 +64,38 @@ public class LaunchHomeExitTest {
     }
 
     @Test
-    public void homeCountsTheFilesInStorageAndOpensTheExitScreenOnBack() throws IOException {
-        write(new File(storage, "DCIM/Camera/a.jpg"), 1000);
-        write(new File(storage, "DCIM/Camera/b.jpg"), 1000);
-        write(new File(storage, "Pictures/c.png"), 1048);
-        write(new File(storage, "Movies/a.mp4"), 2048);
-        write(new File(storage, "Movies/b.3gp"), 2048);
-        write(new File(storage, "Music/a.mp3"), 512);
-        write(new File(storage, "Documents/a.txt"), 100);
-        write(new File(storage, "Documents/b.pdf"), 200);
-        write(new File(storage, "Documents/report.DOCX"), 300);
-        write(new File(storage, "Android/data/skipped.pdf"), 5000);
-        write(new File(storage, "Apps/game.apk"), 400);
-        write(new File(storage, "Download/c.zip"), 10);
-        write(new File(storage, "Download/sub/d.rar"), 20);
-        write(new File(storage, "TrashFile/old.exe"), 30);
+    public void homeCountsTheFilesInStorageAndOpensTheExitScreenOnBack() {
+        Host.write(new File(storage, "DCIM/Camera/a.jpg"), 1000);
+        Host.write(new File(storage, "DCIM/Camera/b.jpg"), 1000);
+        Host.write(new File(storage, "Pictures/c.png"), 1048);
+        Host.write(new File(storage, "Movies/a.mp4"), 2048);
+        Host.write(new File(storage, "Movies/b.3gp"), 2048);
+        Host.write(new File(storage, "Music/a.mp3"), 512);
+        Host.write(new File(storage, "Documents/a.txt"), 100);
+        Host.write(new File(storage, "Documents/b.pdf"), 200);
+        Host.write(new File(storage, "Documents/report.DOCX"), 300);
+        Host.write(new File(storage, "Android/data/skipped.pdf"), 5000);
+        Host.write(new File(storage, "Apps/game.apk"), 400);
+        Host.write(new File(storage, "Download/c.zip"), 10);
+        Host.write(new File(storage, "Download/sub/d.rar"), 20);
+        Host.write(new File(storage, "TrashFile/old.exe"), 30);
 
         Activity home = host.launch(2600);
         assertTrue(home instanceof MainActivity);
-        assertEquals("3 item", text(host, "textView13"));
-        assertEquals("2.98 kB", text(host, "textView11"));
-        assertEquals("2 item", text(host, "textView40"));
-        assertEquals("4 kB", text(host, "textView38"));
-        assertEquals("1 item", text(host, "textView41"));
-        assertEquals("3 item", text(host, "textView45"));
-        assertEquals("600 Bytes", text(host, "textView46"));
-        assertEquals("1 item", text(host, "textView48"));
-        assertEquals("2 item", text(host, "textView61"));
-        assertEquals("30 Bytes", text(host, "textView60"));
-        assertEquals("2 item", text(host, "textView54"));
-        assertEquals("/ 30 Bytes", text(host, "textView55"));
-        assertEquals("1 item", text(host, "textView57"));
-        assertFalse(text(host, "textView4").isEmpty());
+        assertEquals("3 item", host.text("textView13"));
+        assertEquals("2.98 kB", host.text("textView11"));
+        assertEquals("2 item", host.text("textView40"));
+        assertEquals("4 kB", host.text("textView38"));
+        assertEquals("1 item", host.text("textView41"));
+        assertEquals("3 item", host.text("textView45"));
+        assertEquals("600 Bytes", host.text("textView46"));
+        assertEquals("1 item", host.text("textView48"));
+        assertEquals("2 item", host.text("textView61"));
+        assertEquals("30 Bytes", host.text("textView60"));
+        assertEquals("2 item", host.text("textView54"));
+        assertEquals("/ 30 Bytes", host.text("textView55"));
+        assertEquals("1 item", host.text("textView57"));
+        assertFalse(host.text("textView4").isEmpty());
 
         assertTrue(host.back() instanceof ExitApp);
     }
@@ -116,10 +103,10 @@ public class LaunchHomeExitTest {
     @Test
     public void withoutCardOrTrashHomeSaysSoAndTheCardTileIsDead() {
         host.launch(2600);
-        assertEquals("No SD card", text(host, "textView6"));
+        assertEquals("No SD card", host.text("textView6"));
         assertFalse(host.view("ln_sdcard").isClickable());
-        assertEquals("", text(host, "textView57"));
-        assertEquals("", text(host, "textView54"));
+        assertEquals("", host.text("textView57"));
+        assertEquals("", host.text("textView54"));
     }
 
     @Test
