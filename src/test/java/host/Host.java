@@ -162,6 +162,19 @@ public final class Host {
         return current();
     }
 
+    /** Gives work on other threads, such as image loading, real time to finish and post back. */
+    public Activity settle() {
+        for (int round = 0; round < 10; round++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return current();
+    }
+
     private void start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")

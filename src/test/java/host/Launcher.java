@@ -78,6 +78,7 @@ public class Launcher {
             System.out.println("   the app has closed");
             return;
         }
+        screen = host.settle();
         System.out.println("   screen: " + screen.getClass().getSimpleName());
         System.out.println("   texts: " + String.join(" | ", host.texts()));
         File file = new File(out, String.format("%02d-%s.png", shot++, screen.getClass().getSimpleName()));

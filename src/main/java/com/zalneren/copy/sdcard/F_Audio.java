@@ -125,14 +125,14 @@ public class F_Audio extends AppCompatActivity {
 		headerBar = (RelativeLayout)findViewById(R.id.re_textmain2);
 		headerBar.setVisibility(View.GONE);
 		cancelText = (TextView)findViewById(R.id.textView15);
-		cancelText.setTextColor(getResources().getColor(R.color.c_text_value));
-		cancelText.setClickable(false);
+		cancelText.setTextColor(getResources().getColor(R.color.c_text));
 		cancelText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				resetToMain();
 			}
 		});
+		cancelText.setClickable(false);
 		titleText = (TextView)findViewById(R.id.textView151);
 
 		audioItems = new ArrayList<MediaItem>();
@@ -383,23 +383,21 @@ public class F_Audio extends AppCompatActivity {
 							prev = temp;
 						}
 
-						// The final row flushes the open group, which by now includes this file.
-						// If the last row is a trash path, this flush is skipped and the last
-						// group is lost.
-						if(cur.isLast()) {
-							Bitmap audioIcon = null;
-							Date lastModDate = new Date(temp.getParentFile().lastModified());
-							DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
-							String lastDate = formatter.format(lastModDate);
+					}
+					// The final row flushes the open group, also when that row is a trash path.
+					if(cur.isLast()) {
+						Bitmap audioIcon = null;
+						Date lastModDate = new Date(prev.getParentFile().lastModified());
+						DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
+						String lastDate = formatter.format(lastModDate);
 
-							try {
-								audioIcon = ThumbnailFactory.imageThumbnail(temp.getAbsolutePath());
-							}
-							catch(Exception ex) {}
-
-							if(total > 0)
-								audioItems.add(new MediaItem(prevAlbumId, temp.getParentFile().getName(), "",  count, audioIcon, 0, total, temp.getParentFile().getPath(), lastDate));
+						try {
+							audioIcon = ThumbnailFactory.imageThumbnail(prev.getAbsolutePath());
 						}
+						catch(Exception ex) {}
+
+						if(total > 0)
+							audioItems.add(new MediaItem(prevAlbumId, prev.getParentFile().getName(), "",  count, audioIcon, 0, total, prev.getParentFile().getPath(), lastDate));
 					}
 				}
 				while (cur.moveToNext());

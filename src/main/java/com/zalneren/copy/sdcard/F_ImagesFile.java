@@ -143,8 +143,6 @@ public class F_ImagesFile extends AppCompatActivity {
         this.titleText.setTextColor(getResources().getColor(R.color.c_text));
         // The title is not clickable on the album list; it acts as a back-to-albums link only
         // after something makes it clickable in image view.
-        this.titleText.setClickable(false);
-
         this.titleText.setOnClickListener(new View.OnClickListener()
 		{
             @Override
@@ -153,6 +151,7 @@ public class F_ImagesFile extends AppCompatActivity {
             	showAlbums();
             }
         });
+        this.titleText.setClickable(false);
 		
 		
 		this.subtitle = (TextView)findViewById( R.id.textView151);
@@ -416,21 +415,21 @@ public class F_ImagesFile extends AppCompatActivity {
 							b_temp = pic;
 							b_id = id;
 						}
-						// Add Last Item Bucket !
-						if (cursor.isLast()) {
-							Date lastModDate = new Date(pic.getParentFile().lastModified());
-							DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
-							String dateView = formater.format(lastModDate);
-							b_pic = null;
-							try {
-								b_pic = ThumbnailFactory.imageThumbnail(pic.getAbsolutePath());
-							} catch (Exception e) {
-							}
-							if (total_size_bucket > 0) {
-								MediaItem p = new MediaItem(id, pic.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, pic.getParentFile().getPath(), dateView);
-								items.add(p);
+					}
+					// Add Last Item Bucket !
+					if (cursor.isLast()) {
+						Date lastModDate = new Date(b_temp.getParentFile().lastModified());
+						DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
+						String dateView = formater.format(lastModDate);
+						b_pic = null;
+						try {
+							b_pic = ThumbnailFactory.imageThumbnail(b_temp.getAbsolutePath());
+						} catch (Exception e) {
+						}
+						if (total_size_bucket > 0) {
+							MediaItem p = new MediaItem(b_id, b_temp.getParentFile().getName(), "", total_file_bucket, b_pic, 0, total_size_bucket, b_temp.getParentFile().getPath(), dateView);
+							items.add(p);
 
-							}
 						}
 					}
 				}

@@ -131,11 +131,10 @@ public class F_VideoFile extends AppCompatActivity {
 
         tv_folder2 = findViewById(R.id.textView15);
         tv_folder2.setTextColor(getResources().getColor(R.color.c_text));
-        tv_folder2.setClickable(false);
-
         tv_folder2.setOnClickListener(v -> {
            resetToList();
         });
+        tv_folder2.setClickable(false);
 
         tv_folder = findViewById(R.id.textView151);
 
@@ -166,11 +165,11 @@ public class F_VideoFile extends AppCompatActivity {
         // viewMode.
         viewModeButton.setOnClickListener(view -> {
             if (viewMode == 0) {
-                viewModeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
+                viewModeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
                 gridView.setNumColumns(3);
                 viewMode = 1;
             } else {
-                viewModeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
+                viewModeButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
                 gridView.setNumColumns(1);
                 viewMode = 0;
             }
@@ -288,7 +287,7 @@ public class F_VideoFile extends AppCompatActivity {
         folderLevel = 1;
         loadVideos();
         re_textmain.setVisibility(View.GONE);
-        tv_folder2.setTextColor(getResources().getColor(R.color.c_text_value));
+        tv_folder2.setTextColor(getResources().getColor(R.color.c_text));
         tv_folder2.setClickable(false);
     }
 
@@ -354,22 +353,21 @@ public class F_VideoFile extends AppCompatActivity {
                         f = f_1;
                         folderSize = l1;
                     }
-                    // The final group is flushed only when the last cursor row is itself outside
-                    // TrashFile. If the last row is a trash path, the group still open is never
-                    // added.
-                    if(cur.isLast()){
-                        long lastModified = f_1.getParentFile().lastModified();
-                        Date lastModDate = new Date(lastModified);
-                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
-                        String strDate = formatter.format(lastModDate);
-                        try {
-                            thumb = ThumbnailUtils.createVideoThumbnail(f_1.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-                        } catch (Exception e){
-                            //none
-                        }
-                        if(folderSize>0)
-                            files.add(new MediaItem(k, f_1.getParentFile().getName(), "", count, thumb, 0, folderSize, f_1.getParentFile().getPath(), strDate));
+                }
+                // The final row flushes the group still open, also when that row is a trash path.
+                if(cur.isLast()){
+                    long lastModified = f.getParentFile().lastModified();
+                    Date lastModDate = new Date(lastModified);
+                    DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
+                    String strDate = formatter.format(lastModDate);
+                    Bitmap thumb = null;
+                    try {
+                        thumb = ThumbnailUtils.createVideoThumbnail(f.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
+                    } catch (Exception e){
+                        //none
                     }
+                    if(folderSize>0)
+                        files.add(new MediaItem(lastAlbumId, f.getParentFile().getName(), "", count, thumb, 0, folderSize, f.getParentFile().getPath(), strDate));
                 }
             } while (cur.moveToNext());
         }
