@@ -109,7 +109,9 @@ public final  class DocumentAdapter extends BaseAdapter{
 
             // Checks use contains, not endsWith, and run in order, so a later match overrides an
             // earlier one. For example, "a.pdf.zip" ends up with the zip icon. ".docx" and ".xlsx"
-            // already contain ".doc" and ".xls", and ".pptx" matches ".ppt".
+            // already contain ".doc" and ".xls", and ".pptx" matches ".ppt". Other names, such as
+            // ".exe", keep the unknown-file icon, not a recycled row's.
+            holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_unknow));
             if (fileName.contains(".txt")) {
                 holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_txt));
             }
@@ -161,6 +163,7 @@ public final  class DocumentAdapter extends BaseAdapter{
 
             // Same extension order as the list branch, so both modes pick the same icon for a
             // name.
+            holder.gridIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_unknow));
             if (fileName.contains(".txt")) {
                 holder.gridIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_txt));
             }

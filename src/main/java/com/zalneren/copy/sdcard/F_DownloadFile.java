@@ -373,7 +373,7 @@ public class F_DownloadFile extends AppCompatActivity {
 					else
 					{
 						
-						Date lastModDate = new Date(file.lastModified());
+						Date lastModDate = new Date(f.lastModified());
 						DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
 						 String date_modify = formater.format(lastModDate);
 						Bitmap b = FileUtils.getFileIcon(this,f.getPath());
