@@ -76,7 +76,7 @@ public class MediaScreensTest {
         image(new File(storage, "DCIM/Camera/dog.png"), 0xFF33CC33, 2_000_000L);
         image(new File(storage, "Pictures/sky.png"), 0xFF3333CC, 3_000_000L);
         image(new File(storage, "TrashFile/old.png"), 0xFF000000, 4_000_000L);
-        Host.write(new File(storage, "Pictures/empty.png"), 0);
+        Host.write(new File(storage, "Pictures/zero.png"), 0);
         video(new File(storage, "Movies/trip.mp4"), 75, 1_000_000L);
         video(new File(storage, "Movies/cat video.mp4"), 3725, 2_000_000L);
         Host.write(new File(storage, "Music/cat song.mp3"), 500);
