@@ -274,6 +274,19 @@ public final class Host {
         return run(100);
     }
 
+    /** Presses the button with this label on the dialog that is showing, such as YES. */
+    public Activity press(String label) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(label)) {
+                view.performClick();
+                return run(100);
+            }
+        }
+        throw new IllegalArgumentException("no button " + label);
+    }
+
     /** Picks the item with this title in the popup menu that is showing. */
     public Activity menu(String title) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

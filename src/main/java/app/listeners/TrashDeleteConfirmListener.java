@@ -63,6 +63,10 @@ public final class TrashDeleteConfirmListener implements View.OnClickListener
                 trash.selectAllBox.setVisibility(View.GONE);
                 trash.selectedCountText.setVisibility(View.GONE);
                 trash.selectedCount = 0;
+                // The rows left lose their check boxes, as on leaving selection mode with back.
+                for (int j = 0; j < trash.files.size(); j++) {
+                    trash.files.get(j).checkVisible = 0;
+                }
                 trash.fileAdapter.notifyDataSetChanged();
 
                 dialog.dismiss();
