@@ -76,10 +76,10 @@ public final class Host {
     }
 
     /** Makes a file of the given size, with its folders. */
-    public static File write(File file, int size) {
+    public static File write(File file, long size) {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+            out.setLength(size);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -285,6 +285,12 @@ public final class Host {
             }
         }
         throw new IllegalArgumentException("no button " + label);
+    }
+
+    /** Picks the entry at a position of a drop-down list. */
+    public Activity pick(String idName, int position) {
+        ((android.widget.Spinner) view(idName)).setSelection(position);
+        return run(100);
     }
 
     /** Picks the item with this title in the popup menu that is showing. */

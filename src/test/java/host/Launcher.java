@@ -18,7 +18,7 @@ import java.nio.file.Files;
  * The start command: runs the app in Robolectric as a device would, from the launcher, and walks
  * it by the steps given. -Dstorage=DIR makes DIR the shared storage (else an empty folder);
  * -Daccess=granted starts with all-files access (else the settings screen asks for it);
- * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, inrow:LIST:N:ID, type:ID:TEXT, menu:TITLE, press:LABEL, back,
+ * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, inrow:LIST:N:ID, type:ID:TEXT, menu:TITLE, press:LABEL, pick:ID:N, back,
  * grant, deny, wait:MS. Each screen reached is printed with its texts and drawn to
  * -Dout=DIR (target/screens).
  */
@@ -54,6 +54,7 @@ public class Launcher {
             case "type": return host.type(p[1], p.length > 2 ? p[2] : "");
             case "menu": return host.menu(p[1]);
             case "press": return host.press(p[1]);
+            case "pick": return host.pick(p[1], Integer.parseInt(p[2]));
             case "back": return host.back();
             case "wait": return host.run(Long.parseLong(p[1]));
             case "grant":
