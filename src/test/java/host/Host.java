@@ -106,6 +106,40 @@ public final class Host {
         return rows;
     }
 
+    /**
+     * Mounts a removable card, a folder under /storage as on a device (the app takes the first
+     * entry there), with the documents provider that serves its tree.
+     */
+    public File mountCard(String volume) {
+        File card = new File("/storage", volume);
+        card.mkdirs();
+        ShadowEnvironment.setExternalStorageRemovable(card, true);
+        volume(card);
+        Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
+        return card;
+    }
+
+    /** Removes a card that mountCard made, and /storage with it when nothing else is there. */
+    public static void unmountCard(File card) {
+        remove(card);
+        card.getParentFile().delete();
+    }
+
+    private static void remove(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            remove(children[i]);
+        }
+        file.delete();
+    }
+
+    /** The folder picker's answer for a card: its whole tree, as the picker returns it. */
+    public static Intent pickedTree(File card) {
+        return new Intent().setData(android.provider.DocumentsContract.buildTreeDocumentUri(
+                ExternalStorageProvider.AUTHORITY, card.getName() + ":")).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+    }
+
     /** Gives a folder's volume the size and free space of the disk it is on. */
     public static void volume(File folder) {
         ShadowStatFs.registerStats(folder, (int) (folder.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),

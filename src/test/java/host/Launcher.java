@@ -18,7 +18,9 @@ import java.nio.file.Files;
  * The start command: runs the app in Robolectric as a device would, from the launcher, and walks
  * it by the steps given. -Dstorage=DIR makes DIR the shared storage (else an empty folder);
  * -Daccess=granted starts with all-files access (else the settings screen asks for it);
+ * -Dcard=DIR mounts a removable card under /storage holding a copy of DIR's files;
  * -Dsteps="s1;s2;..." with steps tap:ID, row:ID:N, long:ID:N, inrow:LIST:N:ID, type:ID:TEXT, menu:TITLE, press:LABEL, pick:ID:N, back,
+ * tree:card or tree:cancel (the folder picker's answer),
  * grant, deny, wait:MS. Each screen reached is printed with its texts and drawn to
  * -Dout=DIR (target/screens).
  */
@@ -29,6 +31,7 @@ public class Launcher {
     private Host host;
     private File out;
     private int shot;
+    private File card;
 
     @Test
     public void start() throws Exception {
@@ -36,10 +39,28 @@ public class Launcher {
         host = new Host(storage.isEmpty() ? Files.createTempDirectory("storage").toFile() : new File(storage));
         host.setAccess("granted".equals(System.getProperty("access")));
         out = new File(System.getProperty("out", "target/screens"));
-        show("launch", host.launch(2600));
-        for (String step : System.getProperty("steps", "").split(";")) {
-            if (!step.trim().isEmpty() && !host.stack.isEmpty()) {
-                show(step.trim(), step(step.trim()));
+        String card = System.getProperty("card");
+        if (card != null) {
+            this.card = host.mountCard("0A1B-2C3D");
+            java.nio.file.Path from = new File(card).toPath();
+            try (java.util.stream.Stream<java.nio.file.Path> tree = Files.walk(from)) {
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) tree::iterator) {
+                    if (!file.equals(from)) {
+                        Files.copy(file, this.card.toPath().resolve(from.relativize(file).toString()));
+                    }
+                }
+            }
+        }
+        try {
+            show("launch", host.launch(2600));
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty() && !host.stack.isEmpty()) {
+                    show(step.trim(), step(step.trim()));
+                }
+            }
+        } finally {
+            if (this.card != null) {
+                Host.unmountCard(this.card);
             }
         }
     }
@@ -61,6 +82,9 @@ public class Launcher {
             case "deny":
                 host.setAccess(p[0].equals("grant"));
                 return host.answer(Activity.RESULT_CANCELED, null);
+            case "tree":
+                return p[1].equals("cancel") ? host.answer(Activity.RESULT_CANCELED, null)
+                        : host.answer(Activity.RESULT_OK, Host.pickedTree(card));
             default: throw new IllegalArgumentException("unknown step " + step);
         }
     }

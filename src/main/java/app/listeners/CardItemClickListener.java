@@ -48,7 +48,9 @@ public final class CardItemClickListener implements AdapterView.OnItemClickListe
             this.card.bottomBar.setVisibility(8);
          }
 
-         // Share and rename apply only to exactly one item.
+         // Share and rename apply only to exactly one item. Move, hidden by select-all, applies to
+         // any number.
+         this.card.moveLayout.setVisibility(0);
          if(this.card.selectedCount == 1) {
             this.card.shareLayout.setVisibility(0);
             this.card.renameLayout.setVisibility(0);

@@ -346,17 +346,15 @@ public class F_SDCard extends AppCompatActivity {
          sourceUri = Uri.parse(source);
          String fileMIME = getMimeType(sourceUri);
          DocumentFile sourceNode = resolveDocumentNode(target);
-         DocumentFile nodeImpl = sourceNode;
-         Uri uri = nodeImpl.getUri();
-         Context context = this;
+         DocumentFile targetNode = null;
 
+         // The bytes go into the file that createFile returns; where the name is taken, the
+         // provider gives the new file a name of its own, so no existing file is written over.
          try {
-            DocumentsContract.createDocument(context.getContentResolver(), uri, fileMIME, sourcePath.getName());
+            targetNode = sourceNode.createFile(fileMIME, sourcePath.getName());
          } catch (Exception ex) {
          }
 
-         // The new file is looked up again by name, because createDocument's result is not kept.
-         DocumentFile targetNode = sourceNode.findFile(sourcePath.getName());
          try {
             sourceUri = targetNode.getUri();
             OutputStream targetStream = getContentResolver().openOutputStream(sourceUri);
