@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for Google Mobile Ads' background initialization task: completes the initialization.
  */
-public final class s2_2 implements Runnable {
+public class s2_2 implements Runnable {
     private final v2_2 manager;
     private final Context context;
 

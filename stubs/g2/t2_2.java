@@ -3,19 +3,11 @@ package g2;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads' background initialization task: completes the initialization.
+ * Stand-in for Google Mobile Ads' second background initialization task: completes the
+ * initialization, as s2_2 does.
  */
-public final class t2_2 implements Runnable {
-    private final v2_2 manager;
-    private final Context context;
-
+public final class t2_2 extends s2_2 {
     public t2_2(v2_2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.e(context);
+        super(manager, context);
     }
 }

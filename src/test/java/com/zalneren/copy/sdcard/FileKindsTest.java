@@ -17,9 +17,7 @@ import android.widget.ImageView;
 import com.copyfiles.moveto.sdcard.R;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -35,17 +33,10 @@ import java.util.Date;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileKindsTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
+public class FileKindsTest extends HostedScreens {
 
     @Before
     public void files() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         for (String name : new String[] {"Documents/a.txt", "Documents/b.pdf", "Documents/c.docx", "Work/d.xlsx",
             "Android/data/x.pdf", "TrashFile/y.pdf", "DCIM/e.jpg", "Archives/f.zip", "Archives/g.rar", "Archives/h.exe",
             "Android/data/i.zip", "Download/sub/j.txt", "Download/k.pdf"}) {

@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -25,18 +23,11 @@ import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class InternalStorageTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
+public class InternalStorageTest extends HostedScreens {
     private F_InternalStorage screen;
 
     @Before
     public void open() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         Host.write(new File(storage, "Documents/notes.txt"), 100);
         Host.write(new File(storage, "Documents/plan.pdf"), 200);
         Host.write(new File(storage, "DCIM/cat.jpg"), 300);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.AdapterView;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,18 +19,11 @@ import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class LargeFilesTest {
+public class LargeFilesTest extends HostedScreens {
     private static final long MB = 1024 * 1024;
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
 
     @Before
     public void files() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         Object[][] files = {{"Music/small.mp3", MB}, {"Music/big.mp3", 4 * MB}, {"Music/huge.wav", 11 * MB},
             {"Movies/short.mp4", 5 * MB}, {"Movies/long.3gp", 11 * MB}, {"Pictures/small.jpg", 1024L},
             {"Pictures/big.png", 4 * MB}, {"Documents/small.txt", 1024L}, {"Documents/big.pdf", 6 * MB},

@@ -14,10 +14,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -28,18 +25,7 @@ import app.listeners.FileUtils;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchHomeExitTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
-
-    @Before
-    public void storage() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
-    }
+public class LaunchHomeExitTest extends HostedScreens {
 
     @Test
     public void launchShowsTheVersionResetsThePasteFlagAndOpensHomeThroughTheInterstitial() {

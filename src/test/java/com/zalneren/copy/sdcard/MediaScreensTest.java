@@ -16,9 +16,7 @@ import android.widget.ImageView;
 import com.copyfiles.moveto.sdcard.R;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +30,7 @@ import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class MediaScreensTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
+public class MediaScreensTest extends HostedScreens {
 
     /** A real image file, so that a thumbnail can be decoded. */
     static File image(File file, int color, long modified) throws Exception {
@@ -69,9 +63,6 @@ public class MediaScreensTest {
 
     @Before
     public void files() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         image(new File(storage, "DCIM/Camera/cat.png"), 0xFFCC3333, 1_000_000L);
         image(new File(storage, "DCIM/Camera/dog.png"), 0xFF33CC33, 2_000_000L);
         image(new File(storage, "Pictures/sky.png"), 0xFF3333CC, 3_000_000L);

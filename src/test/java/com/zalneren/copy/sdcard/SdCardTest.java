@@ -12,9 +12,7 @@ import android.widget.AdapterView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,18 +26,11 @@ import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdCardTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
+public class SdCardTest extends HostedScreens {
     private File card;
 
     @Before
     public void mount() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         card = host.mountCard("0A1B-2C3D");
         new File(storage, "Documents").mkdirs();
         Files.write(new File(storage, "Documents/note.txt").toPath(), "internal note".getBytes());

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.AdapterView;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,18 +19,11 @@ import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class TrashTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private Host host;
-    private File storage;
+public class TrashTest extends HostedScreens {
     private F_TrashFile trash;
 
     @Before
     public void trashSomeFiles() throws Exception {
-        storage = tmp.newFolder("storage");
-        host = new Host(storage);
-        host.setAccess(true);
         Host.write(new File(storage, "Documents/a.txt"), 10);
         Host.write(new File(storage, "Documents/b.txt"), 20);
         Host.write(new File(storage, "Notes/old/c.txt"), 30);
