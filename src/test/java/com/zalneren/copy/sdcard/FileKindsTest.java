@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
@@ -43,22 +42,6 @@ public class FileKindsTest extends HostedScreens {
             Host.write(new File(storage, name), 100);
         }
         new File(storage, "Download/k.pdf").setLastModified(1_500_000_000_000L);
-    }
-
-    private String rows(String listId) {
-        AdapterView<?> list = (AdapterView<?>) host.view(listId);
-        ArrayList<String> rows = new ArrayList<>();
-        try {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                int checked = item.getClass().getField("checked").getInt(item);
-                rows.add(item.getClass().getField("name").get(item) + (checked == 1 ? "*" : ""));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Collections.sort(rows);
-        return String.join(" ", rows);
     }
 
     private Intent lastExternal() {

@@ -19,7 +19,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,27 +35,19 @@ public class InternalStorageTest extends HostedScreens {
         screen = (F_InternalStorage) host.tap("re_storage");
     }
 
-    private String names() {
-        StringBuilder names = new StringBuilder();
-        for (MediaItem item : screen.fileList) {
-            names.append(item.name).append(item.checked == 1 ? "*" : "").append(' ');
-        }
-        return names.toString().trim();
-    }
-
     private Intent lastExternal() {
         return host.external.get(host.external.size() - 1);
     }
 
     @Test
     public void browsesFoldersByTapPathBarAndBackAndOpensAFile() {
-        assertEquals("DCIM Documents Download Music", names());
+        assertEquals("DCIM Documents Download Music", String.join(" ", names("gridview_album")));
         host.tapRow("gridview_album", 1);
-        assertEquals("notes.txt plan.pdf", names());
+        assertEquals("notes.txt plan.pdf", String.join(" ", names("gridview_album")));
         assertEquals(2, screen.pathStack.size());
 
         host.tapRow("recyclerview1", 0);
-        assertEquals("DCIM Documents Download Music", names());
+        assertEquals("DCIM Documents Download Music", String.join(" ", names("gridview_album")));
         assertEquals(1, screen.pathStack.size());
 
         host.tapRow("gridview_album", 1);
@@ -65,7 +56,7 @@ public class InternalStorageTest extends HostedScreens {
         assertEquals(Uri.fromFile(new File(storage, "Documents/notes.txt")), lastExternal().getData());
 
         host.back();
-        assertEquals("DCIM Documents Download Music", names());
+        assertEquals("DCIM Documents Download Music", String.join(" ", names("gridview_album")));
         host.tap("imageView7");
         assertEquals(3, ((GridView) host.view("gridview_album")).getNumColumns());
         assertTrue(host.back() instanceof MainActivity);
@@ -90,14 +81,14 @@ public class InternalStorageTest extends HostedScreens {
         host.type("editText", "my trips");
         host.tap("textView24");
         assertTrue(new File(storage, "my_trips").isDirectory());
-        assertEquals("DCIM Documents Download Music my_trips", names());
+        assertEquals("DCIM Documents Download Music my_trips", String.join(" ", names("gridview_album")));
     }
 
     @Test
     public void selectsDetailsSharesAndRenamesOne() {
         host.tapRow("gridview_album", 1);
         host.longPressRow("gridview_album", 0);
-        assertEquals("notes.txt* plan.pdf", names());
+        assertEquals("notes.txt* plan.pdf", String.join(" ", names("gridview_album")));
         assertEquals("1 selected", host.text("textView30"));
         assertEquals(View.VISIBLE, host.view("re_share").getVisibility());
 
@@ -171,13 +162,13 @@ public class InternalStorageTest extends HostedScreens {
         host.tap("imageView15");
         host.menu("Select");
         host.tap("checkBox2");
-        assertEquals("DCIM* Documents* Download* Music*", names());
+        assertEquals("DCIM* Documents* Download* Music*", String.join(" ", names("gridview_album")));
         assertEquals(View.GONE, host.view("re_move").getVisibility());
         host.tapRow("gridview_album", 2);
         assertEquals(View.VISIBLE, host.view("re_move").getVisibility());
         host.tap("checkBox2");
         host.tap("checkBox2");
-        assertEquals("DCIM Documents Download Music", names());
+        assertEquals("DCIM Documents Download Music", String.join(" ", names("gridview_album")));
         assertEquals(View.GONE, host.view("re_bottom").getVisibility());
     }
 
@@ -191,7 +182,7 @@ public class InternalStorageTest extends HostedScreens {
         assertTrue(new File(storage, "TrashFile/plan.pdf").exists());
         assertFalse(new File(storage, "Documents/plan.pdf").exists());
         assertEquals(Collections.singletonList("plan.pdf <- " + new File(storage, "Documents").getPath()), host.trashRecords());
-        assertEquals("notes.txt", names());
+        assertEquals("notes.txt", String.join(" ", names("gridview_album")));
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.listeners.MediaItem;
@@ -38,29 +37,19 @@ public class LargeFilesTest extends HostedScreens {
         host.launch(2600);
     }
 
-    private String rows() {
-        AdapterView<?> list = (AdapterView<?>) host.view("gridview_album");
-        ArrayList<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(((MediaItem) list.getAdapter().getItem(i)).name);
-        }
-        Collections.sort(rows);
-        return String.join(" ", rows);
-    }
-
     /** Opens a tile, checks all its files and those above a threshold, and trashes the first of those. */
     private void check(String tile, String all, int threshold, String above, String folder) {
         host.tap(tile);
-        assertEquals(all, rows());
+        assertEquals(all, rows("gridview_album"));
         host.pick("spinner", threshold);
-        assertEquals(above, rows());
+        assertEquals(above, rows("gridview_album"));
         String first = ((MediaItem) ((AdapterView<?>) host.view("gridview_album")).getAdapter().getItem(0)).name;
         host.longPressRow("gridview_album", 0);
         host.tap("re_delete");
         host.tap("textView40");
         assertTrue(new File(storage, "TrashFile/" + first).exists());
         assertFalse(new File(storage, folder + "/" + first).exists());
-        assertFalse(rows().contains(first));
+        assertFalse(rows("gridview_album").contains(first));
         assertEquals(Collections.singletonList(first + " <- " + new File(storage, folder).getPath()), host.trashRecords());
     }
 

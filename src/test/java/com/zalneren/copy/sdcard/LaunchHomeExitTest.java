@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

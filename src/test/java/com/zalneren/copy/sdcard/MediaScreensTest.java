@@ -23,10 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
-import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,27 +73,6 @@ public class MediaScreensTest extends HostedScreens {
         host.launch(2600);
     }
 
-    private String rows(String listId) {
-        AdapterView<?> list = (AdapterView<?>) host.view(listId);
-        ArrayList<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            MediaItem item = (MediaItem) list.getAdapter().getItem(i);
-            rows.add(item.name + (item.checked == 1 ? "*" : ""));
-        }
-        Collections.sort(rows);
-        return String.join(" ", rows);
-    }
-
-    private int row(String listId, String name) {
-        AdapterView<?> list = (AdapterView<?>) host.view(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MediaItem) list.getAdapter().getItem(i)).name.equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + rows(listId));
-    }
-
     private Intent lastExternal() {
         return host.external.get(host.external.size() - 1);
     }
@@ -105,9 +82,9 @@ public class MediaScreensTest extends HostedScreens {
         F_ImagesFile screen = (F_ImagesFile) host.tap("re_file_images");
         assertEquals("Camera Pictures", rows("grv"));
         // The empty file and the trashed image are not counted.
-        assertEquals(1, screen.items.get(row("grv", "Pictures")).itemCount);
-        assertEquals(2, screen.items.get(row("grv", "Camera")).itemCount);
-        host.tapRow("grv", row("grv", "Camera"));
+        assertEquals(1, screen.items.get(names("grv").indexOf("Pictures")).itemCount);
+        assertEquals(2, screen.items.get(names("grv").indexOf("Camera")).itemCount);
+        host.tapRow("grv", names("grv").indexOf("Camera"));
         assertEquals("Camera", host.text("textView151"));
         assertEquals("dog.png", screen.items.get(0).name);
         host.settle();
@@ -153,7 +130,7 @@ public class MediaScreensTest extends HostedScreens {
         assertTrue(host.texts().contains("01:02:05"));
         assertTrue(host.texts().contains("01:15"));
 
-        host.tapRow("gridview_album", row("gridview_album", "trip.mp4"));
+        host.tapRow("gridview_album", names("gridview_album").indexOf("trip.mp4"));
         assertEquals(Uri.fromFile(new File(storage, "Movies/trip.mp4")), lastExternal().getData());
 
         host.tap("imageView15");
@@ -176,10 +153,10 @@ public class MediaScreensTest extends HostedScreens {
         assertEquals("Music", rows("gridview_album"));
         host.tapRow("gridview_album", 0);
         assertEquals("cat song.mp3 tune.mp3", rows("gridview_album"));
-        host.tapRow("gridview_album", row("gridview_album", "tune.mp3"));
+        host.tapRow("gridview_album", names("gridview_album").indexOf("tune.mp3"));
         assertEquals("audio/*", lastExternal().getType());
 
-        host.longPressRow("gridview_album", row("gridview_album", "tune.mp3"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("tune.mp3"));
         host.tap("re_share");
         Intent send = lastExternal().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(storage, "Music/tune.mp3")), send.getParcelableExtra(Intent.EXTRA_STREAM));

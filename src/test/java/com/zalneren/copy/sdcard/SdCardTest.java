@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.AdapterView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
-import app.listeners.MediaItem;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +42,6 @@ public class SdCardTest extends HostedScreens {
         Host.unmountCard(card);
     }
 
-    private ArrayList<String> names() {
-        AdapterView<?> list = (AdapterView<?>) host.view("gridview_album");
-        ArrayList<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(((MediaItem) list.getAdapter().getItem(i)).name);
-        }
-        return rows;
-    }
-
-    private String rows() {
-        return String.join(" ", names());
-    }
-
-    private int row(String name) {
-        return names().indexOf(name);
-    }
-
     private F_SDCard openGranted() {
         F_SDCard screen = (F_SDCard) host.tap("ln_sdcard");
         host.tap("textView59");
@@ -80,9 +60,9 @@ public class SdCardTest extends HostedScreens {
         F_SDCard screen = openGranted();
         assertEquals(Host.pickedTree(card).getData().toString(),
                 host.app.getSharedPreferences("Mypress", Context.MODE_PRIVATE).getString("dataUri", ""));
-        assertEquals("Music readme.txt", rows());
+        assertEquals("Music readme.txt", String.join(" ", names("gridview_album")));
         host.tapRow("gridview_album", 0);
-        assertEquals("song.mp3", rows());
+        assertEquals("song.mp3", String.join(" ", names("gridview_album")));
         host.tapRow("gridview_album", 0);
         assertEquals(Intent.ACTION_VIEW, host.external.get(host.external.size() - 1).getAction());
         host.tapRow("recyclerview1", 0);
@@ -93,7 +73,7 @@ public class SdCardTest extends HostedScreens {
         host.tap("textView24");
         assertTrue(new File(card, "My_Photos").isDirectory());
 
-        host.longPressRow("gridview_album", row("readme.txt"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("readme.txt"));
         host.tap("re_rename");
         host.type("editText", "notes.txt");
         host.tap("textView24");
@@ -114,13 +94,13 @@ public class SdCardTest extends HostedScreens {
         host.tapRow("gridview_album", 0);
         host.tap("textView51");
         assertEquals("internal note", read(new File(card, "Music/note.txt")));
-        assertEquals("note.txt song.mp3", rows());
+        assertEquals("note.txt song.mp3", String.join(" ", names("gridview_album")));
 
         host.longPressRow("gridview_album", 1);
         host.tap("re_delete");
         host.press("YES");
         assertFalse(new File(card, "Music/song.mp3").exists());
-        assertEquals("note.txt", rows());
+        assertEquals("note.txt", String.join(" ", names("gridview_album")));
     }
 
     @Test
@@ -160,9 +140,9 @@ public class SdCardTest extends HostedScreens {
         host.menu("Create folder");
         host.type("editText", "Box");
         host.tap("textView24");
-        host.longPressRow("gridview_album", row("Music"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("Music"));
         host.tap("re_move");
-        host.tapRow("gridview_album", row("Box"));
+        host.tapRow("gridview_album", names("gridview_album").indexOf("Box"));
         host.tap("textView51");
         assertEquals("la la", read(new File(card, "Box/Music/song.mp3")));
         assertFalse(new File(card, "Music").exists());
@@ -176,7 +156,7 @@ public class SdCardTest extends HostedScreens {
         host.type("editText", "Music");
         host.tap("textView24");
         assertEquals("Name exists", ShadowToast.getTextOfLatestToast());
-        assertEquals("Music readme.txt", rows());
+        assertEquals("Music readme.txt", String.join(" ", names("gridview_album")));
         assertEquals(2, card.list().length);
 
         host.tap("imageView15");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.AdapterView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.listeners.MediaItem;
@@ -41,39 +39,20 @@ public class TrashTest extends HostedScreens {
         trash = (F_TrashFile) host.tap("imageView44");
     }
 
-    private String rows() {
-        ArrayList<String> rows = new ArrayList<>();
-        AdapterView<?> list = (AdapterView<?>) host.view("gridview_album");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            MediaItem item = (MediaItem) list.getAdapter().getItem(i);
-            rows.add(item.name + (item.checkVisible == 1 ? "[]" : ""));
-        }
-        return String.join(" ", rows);
-    }
-
-    private int row(String name) {
-        for (int i = 0; i < trash.files.size(); i++) {
-            if (trash.files.get(i).name.equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void restoresToTheRecordedFolderAndDeletesForGood() {
-        assertEquals("Documents Notes lost.txt", rows());
-        host.tapRow("gridview_album", row("Documents"));
-        assertEquals("a.txt b.txt", rows());
+        assertEquals("Documents Notes lost.txt", String.join(" ", names("gridview_album")));
+        host.tapRow("gridview_album", names("gridview_album").indexOf("Documents"));
+        assertEquals("a.txt b.txt", String.join(" ", names("gridview_album")));
         host.tapRow("recyclerview1", 0);
-        assertEquals("Documents Notes lost.txt", rows());
+        assertEquals("Documents Notes lost.txt", String.join(" ", names("gridview_album")));
 
-        host.longPressRow("gridview_album", row("Notes"));
-        host.tapRow("gridview_album", row("lost.txt"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("Notes"));
+        host.tapRow("gridview_album", names("gridview_album").indexOf("lost.txt"));
         host.tap("re_recovery1");
         assertTrue(new File(storage, "Notes/old/c.txt").exists());
         assertTrue(new File(storage, "RecoveryFile/lost.txt").exists());
-        assertEquals("Documents", rows());
+        assertEquals("Documents", String.join(" ", names("gridview_album")));
         assertEquals(Collections.singletonList("Documents <- " + storage.getPath()), host.trashRecords());
 
         host.longPressRow("gridview_album", 0);
@@ -83,17 +62,20 @@ public class TrashTest extends HostedScreens {
         host.tap("re_delete");
         host.press("YES");
         assertFalse(new File(storage, "TrashFile/Documents").exists());
-        assertEquals("", rows());
+        assertEquals("", String.join(" ", names("gridview_album")));
     }
 
     @Test
     public void aTakenNameGetsOneAndTheOtherRowsLoseTheirCheckBoxes() {
         Host.write(new File(storage, "Documents/new.txt"), 1);
-        host.longPressRow("gridview_album", row("Documents"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("Documents"));
         host.tap("re_recovery1");
         assertTrue(new File(storage, "Documents(1)/a.txt").exists());
         assertTrue(new File(storage, "Documents/new.txt").exists());
-        assertEquals("Notes lost.txt", rows());
+        assertEquals("Notes lost.txt", String.join(" ", names("gridview_album")));
+        for (MediaItem row : trash.files) {
+            assertEquals(row.name, 0, row.checkVisible);
+        }
         assertEquals(0, trash.selectionMode);
     }
 }
