@@ -62,8 +62,9 @@ public final class RenameClickListener implements View.OnClickListener {
 
                 if (isRename) {
                     Toast.makeText(card, "Rename successful", Toast.LENGTH_SHORT).show();
-                    // Only the list entry's name changes; its path keeps the old name.
+                    // The list entry takes the new name and path, as the file on the card has.
                     card.files.get(position).name = sFileName;
+                    card.files.get(position).path = mFile.getPath();
                     card.gridAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(card, "Rename unsuccessful", Toast.LENGTH_SHORT).show();

@@ -78,6 +78,7 @@ public class SdCardTest extends HostedScreens {
         host.type("editText", "notes.txt");
         host.tap("textView24");
         assertEquals("card readme", read(new File(card, "notes.txt")));
+        assertEquals(new File(card, "notes.txt").getPath(), screen.files.get(names("gridview_album").indexOf("notes.txt*")).path);
         assertFalse(new File(card, "readme.txt").exists());
 
         host.back();
