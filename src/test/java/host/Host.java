@@ -38,6 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.FileUtils;
+
 /**
  * The host's part of running the app under Robolectric, as the system would: shared storage, the
  * media provider, all-files access, the launcher, the task's activity stack with what the app
@@ -121,16 +123,8 @@ public final class Host {
 
     /** Removes a card that mountCard made, and /storage with it when nothing else is there. */
     public static void unmountCard(File card) {
-        remove(card);
+        FileUtils.deleteRecursive(card);
         card.getParentFile().delete();
-    }
-
-    private static void remove(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            remove(children[i]);
-        }
-        file.delete();
     }
 
     /** The folder picker's answer for a card: its whole tree, as the picker returns it. */
