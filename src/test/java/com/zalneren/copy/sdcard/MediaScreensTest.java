@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -191,5 +195,30 @@ public class MediaScreensTest extends HostedScreens {
         assertEquals("", rows("listsearch"));
         assertNotNull(search);
         assertTrue(host.back() instanceof F_VideoFile);
+    }
+    @Test
+    public void selectAllBoxTakesAFingerOnEachMediaScreen() {
+        String[][] screens = {{"re_file_images", "grv", "Camera"}, {"re_file_video", "gridview_album", "Movies"},
+                {"re_file_music", "gridview_album", "Music"}};
+        for (String[] screen : screens) {
+            Activity opened = host.tap(screen[0]);
+            host.tapRow(screen[1], names(screen[1]).indexOf(screen[2]));
+            host.longPressRow(screen[1], 0);
+            assertEquals("1 selected", host.text("textView30"));
+            View box = host.view("checkBox2");
+            int[] at = new int[2];
+            box.getLocationInWindow(at);
+            float x = at[0] + box.getWidth() / 2f;
+            float y = at[1] + box.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            View window = opened.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            assertEquals(opened, host.run(100));
+            assertEquals("2 selected", host.text("textView30"));
+            host.back();
+            host.back();
+            host.back();
+        }
     }
 }
