@@ -196,6 +196,7 @@ public class MediaScreensTest extends HostedScreens {
         assertNotNull(search);
         assertTrue(host.back() instanceof F_VideoFile);
     }
+
     @Test
     public void selectAllBoxTakesAFingerOnEachMediaScreen() {
         String[][] screens = {{"re_file_images", "grv", "Camera"}, {"re_file_video", "gridview_album", "Movies"},
