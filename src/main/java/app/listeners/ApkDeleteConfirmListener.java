@@ -39,18 +39,20 @@ public final class ApkDeleteConfirmListener implements View.OnClickListener {
 				}
 			}
 
+			// Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+			apks.bottomBar.setVisibility(View.GONE);
+			apks.selectedCount = 0;
+			F_Apks.updateSelectionText(apks);
 			// If the list is now empty, reset selection mode and UI
 			if (itemList.size() == 0) {
 				// Leaves selection mode only once nothing remains; partial deletion keeps the
-				// selection controls.
+				// selection controls, with nothing checked.
 				apks.selectionMode = 0;
 				apks.homeButton.setVisibility(View.VISIBLE);
 				apks.viewToggleButton.setVisibility(View.VISIBLE);
 				apks.menuButton.setVisibility(View.VISIBLE);
-				apks.bottomBar.setVisibility(View.GONE);
 				apks.selectAllCheckBox.setVisibility(View.GONE);
 				apks.selectedCountText.setVisibility(View.GONE);
-				apks.selectedCount = 0;
 			}
 
 			// Show "empty" message if no items are left

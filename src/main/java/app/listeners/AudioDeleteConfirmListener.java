@@ -32,6 +32,10 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
                     list2.remove(size_i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            f_LargeFile_Audio.bottomBar.setVisibility(View.GONE);
+            f_LargeFile_Audio.selectedCount = 0;
+            F_LargeFile_Audio.updateSelectedCount(f_LargeFile_Audio);
             // Leave selection mode and restore the normal toolbar only once nothing is left in the
             // list.
             if (list2.size() == 0) {
@@ -39,10 +43,8 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
                 f_LargeFile_Audio.homeButton.setVisibility(View.VISIBLE);
                 f_LargeFile_Audio.viewToggleButton.setVisibility(View.VISIBLE);
                 f_LargeFile_Audio.moreButton.setVisibility(View.VISIBLE);
-                f_LargeFile_Audio.bottomBar.setVisibility(View.GONE);
                 f_LargeFile_Audio.selectAllCheckBox.setVisibility(View.GONE);
                 f_LargeFile_Audio.selectedCountText.setVisibility(View.GONE);
-                f_LargeFile_Audio.selectedCount = 0;
             }
             f_LargeFile_Audio.adapter.notifyDataSetChanged();
         }

@@ -31,6 +31,10 @@ public final class AudioDeleteConfirmListener2 implements View.OnClickListener {
                     list.remove(i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            audio.bottomBar.setVisibility(View.GONE);
+            audio.selectedCount = 0;
+            F_Audio.showSelectedCount(audio);
             // An emptied list ends selection mode, restoring the toolbar and hiding selection
             // controls; unlike the other file screen, no empty view is shown.
             if (list.size() == 0) {
@@ -38,10 +42,8 @@ public final class AudioDeleteConfirmListener2 implements View.OnClickListener {
                 audio.backButton.setVisibility(View.VISIBLE);
                 audio.viewToggle.setVisibility(View.VISIBLE);
                 audio.menuButton.setVisibility(View.VISIBLE);
-                audio.bottomBar.setVisibility(View.GONE);
                 audio.selectAllBox.setVisibility(View.GONE);
                 audio.selectedText.setVisibility(View.GONE);
-                audio.selectedCount = 0;
             }
             audio.audioAdapter.notifyDataSetChanged();
         }

@@ -105,7 +105,9 @@ public final class AudioItemClickListener implements AdapterView.OnItemClickList
                         }
                     } while (albumTracks.moveToNext());
                 }
-                albumTracks.close();
+                if (albumTracks != null) {
+                    albumTracks.close();
+                }
                 // infoMode 1 tells the adapter it is now rendering tracks rather than albums.
                 this.audio.audioAdapter.infoMode = 1;
                 this.audio.audioAdapter.notifyDataSetChanged();

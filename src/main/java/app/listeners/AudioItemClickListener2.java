@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.zalneren.copy.sdcard.F_LargeFile_Audio;
 
@@ -82,7 +83,7 @@ public final class AudioItemClickListener2 implements AdapterView.OnItemClickLis
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 itemClickActivity.startActivity(intent);
             } catch (Exception ignored) {
-
+                Toast.makeText(itemClickActivity, "No application found which can open the file", Toast.LENGTH_SHORT).show();
             }
 
         }

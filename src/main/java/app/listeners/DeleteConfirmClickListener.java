@@ -41,16 +41,18 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                 items.remove(i);
             }
         }
+        // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+        activity.bottomBar.setVisibility(View.GONE);
+        activity.selectedCount = 0;
+        F_LargeFile_Image.updateSelectedCount(activity);
         // Selection mode ends only once the list is empty.
         if (items.size() == 0) {
             activity.selectionMode = 0;
             activity.backButton.setVisibility(View.VISIBLE);
             activity.viewToggleButton.setVisibility(View.VISIBLE);
             activity.moreButton.setVisibility(View.VISIBLE);
-            activity.bottomBar.setVisibility(View.GONE);
             activity.selectAllBox.setVisibility(View.GONE);
             activity.selectedCountText.setVisibility(View.GONE);
-            activity.selectedCount = 0;
         }
         activity.gridAdapter.notifyDataSetChanged();
         dialog.dismiss();

@@ -35,6 +35,10 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     list.remove(i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            file.bottomBar.setVisibility(View.GONE);
+            file.selectedCount = 0;
+            F_OtherFile.updateSelectionLabel(file);
             // Once the list is empty, selection mode is left: normal toolbar buttons return,
             // selection controls hide and the empty view shows.
             if (list.size() == 0) {
@@ -42,10 +46,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 file.homeButton.setVisibility(View.VISIBLE);
                 file.viewToggleButton.setVisibility(View.VISIBLE);
                 file.menuButton.setVisibility(View.VISIBLE);
-                file.bottomBar.setVisibility(View.GONE);
                 file.selectAllCheckBox.setVisibility(View.GONE);
                 file.selectionCountText.setVisibility(View.GONE);
-                file.selectedCount = 0;
                 file.emptyView.setVisibility(View.VISIBLE);
             }
             file.fileAdapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,12 +118,12 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
 
         // hValue must be set before any child is bound, since String.contains(null) throws
         // NullPointerException.
-        String s1 = hValue;
-        String s2 = item.name;
+        // Both are escaped, so the name's own markup characters show as they are.
+        String s1 = TextUtils.htmlEncode(hValue);
+        String s2 = TextUtils.htmlEncode(item.name);
         Spanned Result;
 
-        // Matching is case-sensitive and every occurrence is wrapped. Html.fromHtml also parses
-        // any tags or entities already in the name.
+        // Matching is case-sensitive and every occurrence is wrapped.
         boolean res = s2.contains(s1);
         if (res)
         {

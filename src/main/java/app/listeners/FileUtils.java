@@ -125,8 +125,15 @@ public final class FileUtils {
 
             File filename = new File(path);
             File moved = new File(sFolder + "/" + fileName);
-            // The result of renameTo is not checked, so a row is recorded even if the move failed.
-            filename.renameTo(moved);
+            // A name already in the trash gets a number, as a(1).txt, so no trashed file is
+            // written over; the row records the name the file has in the trash.
+            for (int n = 1; moved.exists(); n++) {
+                moved = new File(sFolder, numberedName(fileName, n));
+            }
+            // A file that could not be moved, as across volumes, stays where it is, unrecorded.
+            if (!filename.renameTo(moved)) {
+                return;
+            }
             // Remember the original folder so the file can be restored from the trash
             SQLiteOpenHelper helper = new TrashDatabaseHelper(context);
             // Only the parent folder is stored; the trash row's filename supplies the rest of the
@@ -135,7 +142,7 @@ public final class FileUtils {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             try {
-                values.put("filename", fileName);
+                values.put("filename", moved.getName());
                 values.put("oldpath", oldPath);
                 values.put("note", "");
                 db.insert("tbl_trash", null, values);
@@ -144,8 +151,17 @@ public final class FileUtils {
             }
         } catch (Exception localException) {
             // getMessage can be null here, and Log.e needs a message.
-            Log.e("tag", localException.getMessage());
+            Log.e("tag", String.valueOf(localException.getMessage()));
         }
+    }
+
+    /**
+     * Puts "(n)" before the last dot of a name, or at its end: numberedName("a.txt", 2) gives
+     * "a(2).txt".
+     */
+    public static String numberedName(String name, int n) {
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? name + "(" + n + ")" : name.substring(0, dot) + "(" + n + ")" + name.substring(dot);
     }
 
     /**
@@ -353,8 +369,10 @@ public final class FileUtils {
     public static boolean deleteRecursive(File fileOrDirectory) {
 
         if (fileOrDirectory.isDirectory()) {
-            // list() returns null when the folder cannot be read, which would throw here.
+            // list() returns null when the folder cannot be read; such a folder is not deleted.
             String[] children = fileOrDirectory.list();
+            if (children == null)
+                return false;
             for (int i = 0; i < children.length; i++) {
                 if (!deleteRecursive(new File(fileOrDirectory, children[i])))
                     return false;

@@ -32,17 +32,19 @@ public final class ImagesDeleteConfirmListener implements View.OnClickListener {
                     list.remove(size_i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            f_imagesFile.bottomBar.setVisibility(View.GONE);
+            f_imagesFile.selectedCount = 0;
+            F_ImagesFile.updateSelectionLabel(f_imagesFile);
             // Selection mode ends only when the list becomes empty.
             if (list.size() == 0) {
                 f_imagesFile.selectionMode = 0;
                 f_imagesFile.homeButton.setVisibility(View.VISIBLE);
                 f_imagesFile.viewToggle.setVisibility(View.VISIBLE);
                 f_imagesFile.menuButton.setVisibility(View.VISIBLE);
-                f_imagesFile.bottomBar.setVisibility(View.GONE);
 
                 f_imagesFile.selectAll.setVisibility(View.GONE);
                 f_imagesFile.selectedText.setVisibility(View.GONE);
-                f_imagesFile.selectedCount = 0;
             }
             f_imagesFile.imageAdapter.notifyDataSetChanged();
         }

@@ -114,7 +114,10 @@ public final class ImagesItemClickListener implements AdapterView.OnItemClickLis
                         }
                         while (c.moveToNext());
                     }
-                    c.close();
+                    if (c != null)
+                    {
+                        c.close();
+                    }
                     images.imageAdapter.imageMode = 1;
                     images.imageAdapter.notifyDataSetChanged();
                     images.titleText.setTextColor(images.getResources().getColor(R.color.c_text_value));

@@ -37,13 +37,14 @@ public final class InternalFolderCreateListener implements View.OnClickListener 
 				// An existing file or folder of that name adds nothing, and the dialog still
 				// closes.
 				if (!file.exists()) {
-					// The mkdirs result is ignored, so the entry is added even if creation fails.
-					file.mkdirs();
-					String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(new Date(file.lastModified()));
-					MediaItem item = new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format);
-					f_InternalStorage.fileList.add(item);
-					f_InternalStorage.emptyText.setVisibility(View.GONE);
-					f_InternalStorage.gridAdapter.notifyDataSetChanged();
+					// The entry is added only when the folder was made.
+					if (file.mkdirs()) {
+						String format = new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(file.lastModified()));
+						MediaItem item = new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format);
+						f_InternalStorage.fileList.add(item);
+						f_InternalStorage.emptyText.setVisibility(View.GONE);
+						f_InternalStorage.gridAdapter.notifyDataSetChanged();
+					}
 				}
 			} catch (Exception ignored) {
 			}

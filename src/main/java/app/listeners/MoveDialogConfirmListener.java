@@ -45,6 +45,10 @@ public final class MoveDialogConfirmListener implements View.OnClickListener
                 }
             }
 
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            document.bottomBar.setVisibility(View.GONE);
+            document.selectedCount = 0;
+            F_DocumentFile.showSelectedCount(document);
             // Reset selection UI if no items remain
             if (selected.size() == 0)
             {
@@ -52,10 +56,8 @@ public final class MoveDialogConfirmListener implements View.OnClickListener
                 document.backButton.setVisibility(View.VISIBLE);
                 document.viewToggle.setVisibility(View.VISIBLE);
                 document.menuButton.setVisibility(View.VISIBLE);
-                document.bottomBar.setVisibility(View.GONE);
                 document.selectAllBox.setVisibility(View.GONE);
                 document.selectedText.setVisibility(View.GONE);
-                document.selectedCount = 0;
                 document.emptyText.setVisibility(View.VISIBLE);
             }
 

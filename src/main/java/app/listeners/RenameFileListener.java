@@ -41,13 +41,13 @@ public final class RenameFileListener implements View.OnClickListener {
             String parentDirectoryPath = selectedFile.getParentFile().getPath();
             try {
                 File destinationFile = new File(parentDirectoryPath, mediaName);
-                // The result of renameTo is not checked; the list entry gets the new name even if
-                // the rename fails.
-                selectedFile.renameTo(destinationFile);
-                // Position indexes fileList, so the list must not change while the dialog is open.
-                storage.fileList.get(position).name = mediaName;
-                storage.fileList.get(position).path = destinationFile.getPath();
-                storage.gridAdapter.notifyDataSetChanged();
+                // The list entry gets the new name only when the file has it on disk.
+                if (selectedFile.renameTo(destinationFile)) {
+                    // Position indexes fileList, so the list must not change while the dialog is open.
+                    storage.fileList.get(position).name = mediaName;
+                    storage.fileList.get(position).path = destinationFile.getPath();
+                    storage.gridAdapter.notifyDataSetChanged();
+                }
             } catch (Exception ignored) {
             }
         }

@@ -46,19 +46,21 @@ public final class SdCardCreateFolderListener implements View.OnClickListener {
 					DocumentFile documentNode = f_SDCard.resolveDocumentNode(f_SDCard.currentPath);
 					Uri parentUri = documentNode.getUri();
 					Context context = f_SDCard;
+					Uri created = null;
 					try {
-						// A failure here is swallowed, so the list entry and success toast below
-						// still appear.
-						DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", name);
+						created = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", name);
 					} catch (Exception ignored) {
 					}
-					// The date is read from the java.io.File after the provider call; if that file
-					// is not present it shows the lastModified fallback.
-					String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(new Date(file.lastModified()));
-					F_SDCard f_SDCard2 = this.card;
-					f_SDCard2.files.add(new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format));
-					f_SDCard2.gridAdapter.notifyDataSetChanged();
-					Toast.makeText(f_SDCard2, "Create folder success", Toast.LENGTH_SHORT).show();
+					// A folder the provider did not make gets no list entry and no success toast.
+					if (created != null) {
+						// The date is read from the java.io.File after the provider call; if that file
+						// is not present it shows the lastModified fallback.
+						String format = new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(file.lastModified()));
+						F_SDCard f_SDCard2 = this.card;
+						f_SDCard2.files.add(new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format));
+						f_SDCard2.gridAdapter.notifyDataSetChanged();
+						Toast.makeText(f_SDCard2, "Create folder success", Toast.LENGTH_SHORT).show();
+					}
 				}
 			} catch (Exception e) {
 				Log.d("tag", "eror : " + e.toString());

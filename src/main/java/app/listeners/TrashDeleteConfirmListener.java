@@ -47,7 +47,7 @@ public final class TrashDeleteConfirmListener implements View.OnClickListener
                         }
                         catch (Exception e)
                         {
-                            Log.e("tag", e.getMessage());
+                            Log.e("tag", String.valueOf(e.getMessage()));
                         }
 
                         trash.files.remove(i);

@@ -28,16 +28,18 @@ public final class TrashDialogConfirmListener implements View.OnClickListener {
                     this.selected.remove(i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            this.document.bottomBar.setVisibility(View.GONE);
+            this.document.selectedCount = 0;
+            F_LargeFile_Document.updateSelectedCount(this.document);
             // When nothing is left, selection mode is ended and the normal toolbar restored.
             if (this.selected.size() == 0) {
                 this.document.selectionMode = 0;
                 this.document.homeButton.setVisibility(View.VISIBLE);
                 this.document.viewToggleButton.setVisibility(View.VISIBLE);
                 this.document.moreButton.setVisibility(View.VISIBLE);
-                this.document.bottomBar.setVisibility(View.GONE);
                 this.document.selectAllCheckBox.setVisibility(View.GONE);
                 this.document.selectedCountText.setVisibility(View.GONE);
-                this.document.selectedCount = 0;
             }
             this.document.adapter.notifyDataSetChanged();
         }

@@ -43,16 +43,16 @@ public final class TrashRestoreListener implements View.OnClickListener
                     // Get saved restore path from database
                     try
                     {
-                        // The lookup is by file name alone, so two trashed files with the same
-                        // name share one record.
+                        // The lookup is by the name in the trash, which no two trashed files
+                        // share.
                         Cursor cursor = db.rawQuery(
                                 "select * from tbl_trash where filename = ? LIMIT 1",
                                 new String[]{fileName}
                         );
-                        cursor.moveToFirst();
                         // Column 2 holds the original folder; if no row exists the empty string is
                         // kept and the default folder is used.
-                        restorePath = cursor.getString(2);
+                        if (cursor.moveToFirst())
+                            restorePath = cursor.getString(2);
                         cursor.close();
                         db.close();
                     }
@@ -85,33 +85,23 @@ public final class TrashRestoreListener implements View.OnClickListener
                     // Rename file if a file with the same name already exists
                     if (targetFolder.isDirectory())
                     {
-                        // Only one "(1)" suffix is tried, e.g. a.txt becomes a(1).txt; an existing
-                        // a(1).txt is not checked.
-                        for (File file : targetFolder.listFiles())
+                        // The number counts up past every name taken, e.g. a.txt becomes a(1).txt,
+                        // or a(2).txt where a(1).txt exists too; the suffix goes before the last
+                        // dot, so archive.tar.gz becomes archive.tar(1).gz.
+                        String trashedName = fileName;
+                        for (int n = 1; new File(targetFolder, fileName).exists(); n++)
                         {
-                            if (file.getName().equals(fileName))
-                            {
-                                // The suffix goes before the last dot, so archive.tar.gz becomes
-                                // archive.tar(1).gz.
-                                if (fileName.contains("."))
-                                {
-                                    int dotPos = fileName.lastIndexOf(".");
-                                    fileName = fileName.substring(0, dotPos)
-                                            + "(1)"
-                                            + fileName.substring(dotPos);
-                                }
-                                else
-                                {
-                                    fileName = fileName + "(1)";
-                                }
-
-                                break;
-                            }
+                            fileName = FileUtils.numberedName(trashedName, n);
                         }
                     }
 
-                    // Move file back to target location
-                    new File(path).renameTo(new File(targetRoot + "/" + fileName));
+                    // Move file back to target location; a file that can't be moved keeps its
+                    // record and its row, unticked.
+                    if (!new File(path).renameTo(new File(targetRoot + "/" + fileName)))
+                    {
+                        trash.files.get(i).checked = 0;
+                        continue;
+                    }
 
                     // Remove database entry
                     db = helper.getReadableDatabase();
@@ -129,7 +119,7 @@ public final class TrashRestoreListener implements View.OnClickListener
                 }
                 catch (Exception e)
                 {
-                    Log.e("tag", e.getMessage());
+                    Log.e("tag", String.valueOf(e.getMessage()));
                 }
 
                 // Remove file from list after restore

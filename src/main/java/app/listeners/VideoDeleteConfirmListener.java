@@ -35,6 +35,10 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 				}
 				i--;
 			}
+			// Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+			this.file.bottomBar.setVisibility(8);
+			this.file.selectedCount = 0;
+			F_VideoFile.updateSelectedCount(this.file);
 			// Selection UI is reset only when the list ends up empty; otherwise selection mode
 			// stays on.
 			if (arrayList.size() == 0) {
@@ -42,10 +46,8 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 				this.file.homeButton.setVisibility(0);
 				this.file.viewModeButton.setVisibility(0);
 				this.file.menuButton.setVisibility(0);
-				this.file.bottomBar.setVisibility(8);
 				this.file.selectAllBox.setVisibility(8);
 				this.file.selectedCountText.setVisibility(8);
-				this.file.selectedCount = 0;
 			}
 			this.file.albumVideoAdapter.notifyDataSetChanged();
 		}

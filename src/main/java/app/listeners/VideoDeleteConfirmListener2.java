@@ -31,18 +31,18 @@ public final class VideoDeleteConfirmListener2 implements View.OnClickListener {
                     arrayList.remove(size_i);
                 }
             }
+            // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
+            videoActivity.bottomBar.setVisibility(View.GONE);
+            videoActivity.selectedCount = 0;
+            F_largeFile_Video.updateSelectedCount(videoActivity);
             // An emptied list ends selection mode and brings the normal toolbar back.
             if (arrayList.size() == 0) {
                 videoActivity.selectMode = 0;
                 videoActivity.homeButton.setVisibility(View.VISIBLE);
                 videoActivity.viewModeButton.setVisibility(View.VISIBLE);
                 videoActivity.moreMenuButton.setVisibility(View.VISIBLE);
-                videoActivity.bottomBar.setVisibility(View.GONE);
                 videoActivity.selectAllCheckBox.setVisibility(View.GONE);
                 videoActivity.selectedCountText.setVisibility(View.GONE);
-                // The count is reset only in the empty case; otherwise it keeps its value after
-                // the removals.
-                videoActivity.selectedCount = 0;
             }
             videoActivity.videoAdapter.notifyDataSetChanged();
         }

@@ -104,7 +104,8 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
 
                   // Empty or missing files are skipped.
                   if(length > 0L) {
-                     long durationMs = Long.parseLong(cursor.getString(cursor.getColumnIndex("duration")));
+                     // A video the media store has no duration for shows 00:00.
+                     long durationMs = cursor.isNull(cursor.getColumnIndex("duration")) ? 0L : Long.parseLong(cursor.getString(cursor.getColumnIndex("duration")));
                      ArrayList<MediaItem> list = videoFile.files;
                      long mediaId = videoId;
                      String name = file.getName();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -183,18 +184,27 @@ public class F_Apks extends AppCompatActivity {
             }
         }
 
-        File disk = Environment.getExternalStorageDirectory();
-        // The scan runs synchronously on the UI thread and walks the whole storage tree before the
-        // screen appears.
-        scanApks(disk);
+        final File disk = Environment.getExternalStorageDirectory();
+        // The walk of the whole storage tree runs off the UI thread; the adapter is told of the
+        // apks it found once it is done.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                scanApks(disk);
+                return null;
+            }
 
-        apkAdapter.notifyDataSetChanged(); // refresh adapter
-        int state = View.GONE;
-        // The empty message appears only when the scan found no apk.
-        if (apkList.size() == 0) {
-            state = View.VISIBLE;
-        }
-        emptyText.setVisibility(state);
+            @Override
+            protected void onPostExecute(Void result) {
+                apkAdapter.notifyDataSetChanged(); // refresh adapter
+                int state = View.GONE;
+                // The empty message appears only when the scan found no apk.
+                if (apkList.size() == 0) {
+                    state = View.VISIBLE;
+                }
+                emptyText.setVisibility(state);
+            }
+        }.execute();
         detailButton.setOnClickListener(new AppActionClickListener(F_Apks.this));
         shareButton.setOnClickListener(new AppShareClickListener(F_Apks.this));
         deleteButton.setOnClickListener(new ApkMoveToPopupListener(F_Apks.this));
@@ -244,16 +254,15 @@ public class F_Apks extends AppCompatActivity {
                 }
             }
             else {
-                // The match is a case-insensitive substring test, so ".apk" anywhere in the path
-                // qualifies, not only at the end.
-                if (disk.getPath().toLowerCase().contains(".apk")) {
+                // The match is a case-insensitive test of the name's ending.
+                if (disk.getName().toLowerCase().endsWith(".apk")) {
                     if (disk.getPath().contains("TrashFile")) {
 
                     }
                     else {
                         Date date = new Date(disk.lastModified());
-                        // The hh pattern gives a 12-hour clock with no AM/PM marker.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        // The HH pattern gives the 24-hour clock.
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String dateText = simpleDateFormat.format(date);
                         PackageManager pm = getPackageManager();
                         PackageInfo info = pm.getPackageArchiveInfo(disk.getPath(),PackageManager.GET_ACTIVITIES);

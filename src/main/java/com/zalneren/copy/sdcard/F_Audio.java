@@ -347,10 +347,10 @@ public class F_Audio extends AppCompatActivity {
 
 						String folderPath = temp.getParentFile().getName();
 
-						// Folders are compared by name only, so two different paths ending in the
-						// same folder name merge when they are adjacent. Zero-length files are not
-						// counted, except as the first file of a new group.
-						if(prev.getParentFile().getName().equals(folderPath)) {
+						// Groups follow the album id that the rows are sorted on and that a tap
+						// lists. Zero-length files are not counted, except as the first file of a
+						// new group.
+						if(prevAlbumId == albumId) {
 							if(tempSize > 0) {
 								total += tempSize;
 								count += 1;

@@ -2,6 +2,7 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -113,6 +114,7 @@ public class F_DocumentFile extends AppCompatActivity {
 				}
 
 				documentAdapter.viewMode = viewMode;
+				documentAdapter.notifyDataSetChanged();
 			}
 		});
 
@@ -166,15 +168,26 @@ public class F_DocumentFile extends AppCompatActivity {
 		if(documentItems != null && documentItems.size() > 0)
 			documentItems.clear();
 
-		// The scan runs on the UI thread and blocks onCreate until the whole tree has been walked.
-		scanDocuments(Environment.getExternalStorageDirectory());
-		documentAdapter.notifyDataSetChanged();
+		// The scan walks the whole tree off the UI thread; the adapter is told of what it found
+		// once it is done.
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				scanDocuments(Environment.getExternalStorageDirectory());
+				return null;
+			}
 
-		// The empty label reflects only this initial scan.
-		if(documentItems.size() == 0)
-			emptyText.setVisibility(View.VISIBLE);
-		else
-			emptyText.setVisibility(View.GONE);
+			@Override
+			protected void onPostExecute(Void result) {
+				documentAdapter.notifyDataSetChanged();
+
+				// The empty label reflects only this initial scan.
+				if(documentItems.size() == 0)
+					emptyText.setVisibility(View.VISIBLE);
+				else
+					emptyText.setVisibility(View.GONE);
+			}
+		}.execute();
 		
 		detailButton.setOnClickListener(new MultiSelectActionListener(this));
 		shareButton.setOnClickListener(new OpenSelectedClickListener(this));
@@ -253,17 +266,14 @@ public class F_DocumentFile extends AppCompatActivity {
 
 			}
 			else {
-				// Matching is a substring test on the lowercased whole path, so any path
-				// containing ".doc", ".txt", and so on, such as "a.txt.bak" or a folder named
-				// "x.pdf", also matches. The ".docx" and ".xlsx" tests are already covered by
-				// ".doc" and ".xls".
-				if(f.getPath().toLowerCase().contains(".doc") || f.getPath().toLowerCase().contains(".docx") || f.getPath().toLowerCase().contains(".txt")
-				|| f.getPath().toLowerCase().contains(".pdf") || f.getPath().toLowerCase().contains(".xlsx") || f.getPath().toLowerCase().contains(".xls")) {
+				// Matching is on the lowercased file name's ending, so a folder named "x.pdf"
+				// or a name such as "a.txt.bak" does not make a file match.
+				if(f.getName().toLowerCase().endsWith(".doc") || f.getName().toLowerCase().endsWith(".docx") || f.getName().toLowerCase().endsWith(".txt")
+				|| f.getName().toLowerCase().endsWith(".pdf") || f.getName().toLowerCase().endsWith(".xlsx") || f.getName().toLowerCase().endsWith(".xls")) {
 
 					Date lastModDate = new Date(f.lastModified());
-					// "hh" is a 12-hour clock with no AM/PM marker, unlike the audio screen's
-					// "HH".
-					DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+					// "HH" is the 24-hour clock, as on the audio screen.
+					DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
 					String lastDate = formatter.format(lastModDate);
 
 					// Files under any path containing "TrashFile" are left out.

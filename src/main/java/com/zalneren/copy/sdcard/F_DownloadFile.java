@@ -208,9 +208,9 @@ public class F_DownloadFile extends AppCompatActivity {
         			
         			viewMode = 0;
         		}
-        		// The adapter gets the new mode here, but nothing on this path calls
-        		// notifyDataSetChanged.
+        		// The adapter gets the new mode here, and redraws the rows in it.
         		listAdapter.layoutMode = viewMode;
+        		listAdapter.notifyDataSetChanged();
 			}
 		});
 		
@@ -356,13 +356,13 @@ public class F_DownloadFile extends AppCompatActivity {
 					
 					if(f.isDirectory())
 					{
-		        		// For a folder the count shown is its number of direct children; the date
-		        		// comes from the parent being listed, not from the child.
-		        		int numberFiles = f.listFiles().length;
-		        		Date lastModDate = new Date(file.lastModified());
-						// hh is a 12-hour clock with no AM/PM field, so 1 pm and 1 am look the
-						// same.
-						DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
+		        		// For a folder the count shown is its number of direct children, 0 where it
+		        		// cannot be listed; the date is the child's own.
+		        		File[] children = f.listFiles();
+		        		int numberFiles = children == null ? 0 : children.length;
+		        		Date lastModDate = new Date(f.lastModified());
+						// HH is the 24-hour clock, so 1 pm and 1 am tell apart.
+						DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
 						 String date_modify = formater.format(lastModDate);
 						// Type 0 marks a folder and 1 a file; FileComparator sorts on this value,
 						// so folders come first.
@@ -374,7 +374,7 @@ public class F_DownloadFile extends AppCompatActivity {
 					{
 						
 						Date lastModDate = new Date(f.lastModified());
-						DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
+						DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
 						 String date_modify = formater.format(lastModDate);
 						Bitmap b = FileUtils.getFileIcon(this,f.getPath());
 						MediaItem p = new MediaItem(1,f.getName(),"", 1, b, 0 , f.length() , f.getPath() , date_modify);
@@ -388,7 +388,7 @@ public class F_DownloadFile extends AppCompatActivity {
 				if(file.getPath().toLowerCase().contains(".apk"))
 				{
 					Date lastModDate = new Date(file.lastModified());
-					DateFormat formater = new SimpleDateFormat("MMM d yyyy hh:mm");
+					DateFormat formater = new SimpleDateFormat("MMM d yyyy HH:mm");
 					 String date_modify = formater.format(lastModDate);
 					Bitmap b = FileUtils.getFileIcon(this,file.getPath());
 	        		MediaItem p = new MediaItem(1,file.getName(),"", 1, b, 0 , file.length() , file.getPath() , date_modify);

@@ -385,9 +385,9 @@ public class F_ImagesFile extends AppCompatActivity {
 						String lv_parent_stag = pic.getParentFile().getName();
 						String lv_parent_b = b_temp.getParentFile().getName();
 
-						// Groups are split on the parent folder's name, not on bucket_id, so two
-						// folders with the same name next to each other in the order merge.
-						if (lv_parent_stag.equals(lv_parent_b)) {
+						// Groups are split on the bucket_id the rows are sorted on, so two folders
+						// with the same name stay apart.
+						if (b_id == id) {
 
 							// Zero-length files are left out of both the count and the size.
 							if (lv_len > 0) {

@@ -318,23 +318,27 @@ public class F_InternalStorage extends AppCompatActivity {
 
     /**
      * Returns originalName unchanged unless an entry in the current listing has the same name.
-     * Only one "(1)" is ever tried: "a.txt" becomes "a(1).txt", but if "a(1).txt" also exists,
-     * that name is returned and will collide.
+     * The number counts up past every name in the listing: "a.txt" becomes "a(1).txt", or
+     * "a(2).txt" if "a(1).txt" also exists.
      */
     public String makeUniqueName(String originalName) {
         String tempName = originalName;
+        int number = 0;
         for (int j = 0; j < fileList.size(); j++) {
-            if (originalName.equals(((MediaItem) fileList.get(j)).name)) {
+            if (tempName.equals(((MediaItem) fileList.get(j)).name)) {
+                number++;
                 // The suffix goes before the last dot, so "x.tar.gz" becomes "x.tar(1).gz". A
                 // leading-dot name such as ".nomedia" becomes "(1).nomedia".
                 int insertPosition = originalName.lastIndexOf(".");
                 if (insertPosition < 0) {
                     // Names without an extension get the suffix at the end
-                    tempName = originalName + "(" + "1" + ")";
+                    tempName = originalName + "(" + number + ")";
                 } else {
                     int tempSize = originalName.length();
-                    tempName = originalName.substring(0, insertPosition) + "(" + "1" + ")" + originalName.substring(insertPosition, tempSize);
+                    tempName = originalName.substring(0, insertPosition) + "(" + number + ")" + originalName.substring(insertPosition, tempSize);
                 }
+                // The new name is checked against the whole listing again.
+                j = -1;
             }
         }
         return tempName;
@@ -402,6 +406,7 @@ public class F_InternalStorage extends AppCompatActivity {
         File targetFile2 = new File(copyPath, makeUniqueName(orgFile.getName()));
         try {
             // On API 29 and up, streams are handed to rt2.b. Nothing in this branch closes them.
+            // A failed copy is handed on to the paste, which then keeps the source.
             if (Build.VERSION.SDK_INT >= 29) {
                 FileInputStream inputStream = new FileInputStream(new File(orgPath));
                 FileOutputStream outputStream =  new FileOutputStream(targetFile2);
@@ -424,12 +429,12 @@ public class F_InternalStorage extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e2) {
-                    e2.printStackTrace();
+                    throw new IllegalStateException(e2);
                 }
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -471,7 +476,8 @@ public class F_InternalStorage extends AppCompatActivity {
                     try {
                         copyRecursive(path, currentPath);
                     } catch (Exception e) {
-
+                        // A source that was not copied whole stays where it is.
+                        continue;
                     }
 
                     // "2" marks a move: the source is deleted after copying
@@ -509,20 +515,19 @@ public class F_InternalStorage extends AppCompatActivity {
                 File[] files = file.listFiles();
                 for (File newFile : files) {
                     if (newFile.isDirectory()) {
-                        // This throws when the subdirectory cannot be listed. The catch below then
-                        // swallows it, leaving fileList with only the entries added so far, and
-                        // unsorted.
-                        int count = newFile.listFiles().length;
+                        // A subdirectory that cannot be listed shows a count of 0.
+                        File[] children = newFile.listFiles();
+                        int count = children == null ? 0 : children.length;
                         Date lastModDate = new Date(newFile.lastModified());
-                        fileList.add(new MediaItem(0, newFile.getName(), "", count, null, 0, 0, newFile.getPath(), new SimpleDateFormat("MMM d yyyy hh:mm").format(lastModDate)));
+                        fileList.add(new MediaItem(0, newFile.getName(), "", count, null, 0, 0, newFile.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate)));
                     } else {
                         Date lastModDate2 = new Date(newFile.lastModified());
-                        fileList.add(new MediaItem(1, newFile.getName(), "", 1, FileUtils.getFileIcon(this, newFile.getPath()), 0, newFile.length(), newFile.getPath(), new SimpleDateFormat("MMM d yyyy hh:mm").format(lastModDate2)));
+                        fileList.add(new MediaItem(1, newFile.getName(), "", 1, FileUtils.getFileIcon(this, newFile.getPath()), 0, newFile.length(), newFile.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate2)));
                     }
                 }
             } else if (file.getPath().toLowerCase().contains(".apk")) {
                 Date lastModDate3 = new Date(file.lastModified());
-                fileList.add(new MediaItem(1, file.getName(), "", 1, FileUtils.getFileIcon(this, file.getPath()), 0, file.length(), file.getPath(), new SimpleDateFormat("MMM d yyyy hh:mm").format(lastModDate3)));
+                fileList.add(new MediaItem(1, file.getName(), "", 1, FileUtils.getFileIcon(this, file.getPath()), 0, file.length(), file.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate3)));
             }
             // Ordering comes from EntryComparator: directories (type 0) before files (type 1),
             // then by name.

@@ -374,9 +374,8 @@ public class F_LargeFile_Audio extends AppCompatActivity {
 
                 column_index_folder_name = cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID);
                 String folderId = cursor.getString(column_index_folder_name);
-                // BUCKET_ID is parsed as an int; a null or non-numeric bucket id throws here and
-                // aborts the whole load, since this loop has no catch around it.
-                int id = Integer.parseInt(folderId);
+                // BUCKET_ID is parsed as an int; a row with no bucket id gets 0.
+                int id = folderId == null ? 0 : Integer.parseInt(folderId);
 
                 // Paths containing "TrashFile" are skipped so items already moved to the app's
                 // trash folder do not reappear in the list.

@@ -1,6 +1,7 @@
 package com.zalneren.copy.sdcard;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -330,19 +331,30 @@ public class F_LargeFile_Document extends AppCompatActivity {
         if (fileItems != null && fileItems.size() > 0) {
             fileItems.clear();
         }
-        // The scan walks the whole external storage tree on the calling thread, so it runs on the
-        // UI thread from onCreate and from each spinner change.
-        scanDirectory(Environment.getExternalStorageDirectory());
-
-        // The adapter shares the fileItems list, so it only needs a change notification after the
-        // recursive scan has refilled it in place.
+        // The adapter is told of the emptied list at once, as the scan refills it later.
         adapter.notifyDataSetChanged();
+        // The scan walks the whole external storage tree off the UI thread, from onCreate and
+        // from each spinner change.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                scanDirectory(Environment.getExternalStorageDirectory());
+                return null;
+            }
 
-        if (fileItems.size() == 0) {
-            emptyText.setVisibility(View.VISIBLE);
-        } else {
-            emptyText.setVisibility(View.GONE);
-        }
+            @Override
+            protected void onPostExecute(Void result) {
+                // The adapter shares the fileItems list, so it only needs a change notification
+                // after the recursive scan has refilled it in place.
+                adapter.notifyDataSetChanged();
+
+                if (fileItems.size() == 0) {
+                    emptyText.setVisibility(View.VISIBLE);
+                } else {
+                    emptyText.setVisibility(View.GONE);
+                }
+            }
+        }.execute();
 
     }
 
@@ -366,13 +378,12 @@ public class F_LargeFile_Document extends AppCompatActivity {
 
             } else {
 
-                // This is a substring test anywhere in the path, not an extension check, so a
-                // folder name such as "x.pdf/" makes every file under it match; ".doc" already
-                // covers ".docx" and ".xls" covers ".xlsx".
-                if (dir.getPath().toLowerCase().contains(".doc") || dir.getPath().toLowerCase().contains(".docx") || dir.getPath().toLowerCase().contains(".txt") || dir.getPath().toLowerCase().contains(".pdf") || dir.getPath().toLowerCase().contains(".xlsx") || dir.getPath().toLowerCase().contains(".xls")) {
+                // This is an extension check on the file name, so a folder name such as "x.pdf/"
+                // makes no file under it match.
+                if (dir.getName().toLowerCase().endsWith(".doc") || dir.getName().toLowerCase().endsWith(".docx") || dir.getName().toLowerCase().endsWith(".txt") || dir.getName().toLowerCase().endsWith(".pdf") || dir.getName().toLowerCase().endsWith(".xlsx") || dir.getName().toLowerCase().endsWith(".xls")) {
 
                     Date date = new Date(dir.lastModified());
-                    SimpleDateFormat format = new SimpleDateFormat("MMM d yyyy hh:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("MMM d yyyy HH:mm");
                     String dateText = format.format(date);
 
                     // Trash paths are excluded and the size test is inclusive, so a file of

@@ -297,9 +297,8 @@ public class F_LargeFile_Image extends AppCompatActivity {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                // BUCKET_ID is parsed as an int here; a missing or non-numeric value throws and
-                // aborts the whole load, since nothing catches it.
-                int folderId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
+                // BUCKET_ID is parsed as an int here; a row with no bucket id gets 0.
+                int folderId = cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
 
                 // Any path containing "TrashFile" is skipped, so items moved to that folder drop
                 // out of the list.

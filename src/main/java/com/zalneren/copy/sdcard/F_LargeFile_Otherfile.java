@@ -2,6 +2,7 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -277,13 +278,25 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
             if(fileItems!=null&&fileItems.size()>0){
                 fileItems.clear();
             }
-            File sdcardDir = Environment.getExternalStorageDirectory();
-            // A full recursive walk of external storage runs on the calling thread, so each
-            // spinner change rescans the whole tree.
-            scanDirectory(sdcardDir);
-            gridAdapter.getClass();
+            // The adapter is told of the emptied list at once, as the scan refills it later.
             gridAdapter.notifyDataSetChanged();
-            if(fileItems.size()==0)emptyText.setVisibility(View.VISIBLE);else emptyText.setVisibility(View.GONE);
+            final File sdcardDir = Environment.getExternalStorageDirectory();
+            // A full recursive walk of external storage runs off the UI thread, and each spinner
+            // change rescans the whole tree.
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    scanDirectory(sdcardDir);
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void result) {
+                    gridAdapter.getClass();
+                    gridAdapter.notifyDataSetChanged();
+                    if(fileItems.size()==0)emptyText.setVisibility(View.VISIBLE);else emptyText.setVisibility(View.GONE);
+                }
+            }.execute();
         }
         public final void scanDirectory(File dir) {
             try {
@@ -301,13 +314,12 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
                         scanDirectory(file);
                     }
                 } else {
-                    // Matching is by substring on the lowercased full path, so a name like
-                    // "a.zip.txt" or a file inside a folder named "x.apk" also matches.
-                    if (dir.getPath().toLowerCase().contains(".zip")||dir.getPath().toLowerCase().contains(".rar")||dir.getPath().toLowerCase().contains(".apk")||dir.getPath().toLowerCase().contains(".exe")) {
+                    // Matching is by the lowercased file name's ending, so neither "a.zip.txt"
+                    // nor a file inside a folder named "x.apk" matches.
+                    if (dir.getName().toLowerCase().endsWith(".zip")||dir.getName().toLowerCase().endsWith(".rar")||dir.getName().toLowerCase().endsWith(".apk")||dir.getName().toLowerCase().endsWith(".exe")) {
                         Date lastModDate = new Date(dir.lastModified());
-                        // This list uses a 12-hour clock with no AM/PM marker, unlike the 24-hour
-                        // pattern in the image screen.
-                        SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        // This list uses the 24-hour clock, as the image screen does.
+                        SimpleDateFormat sdf = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String formattedDate = sdf.format(lastModDate);
                         // Trash paths are excluded and the size test is inclusive, so "All" (0)
                         // keeps every matching archive or installer file.

@@ -2,6 +2,7 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -145,9 +146,9 @@ public class F_OtherFile extends AppCompatActivity {
                     activity.gridView.setNumColumns(1);
                     activity.viewMode = 0;
                 }
-                // The adapter's mode is synced without notifyDataSetChanged(), so rows already
-                // drawn keep their layout until the grid next refreshes them.
+                // The adapter's mode is synced and the rows already drawn are redrawn in it.
                 activity.fileAdapter.viewMode = activity.viewMode;
+                activity.fileAdapter.notifyDataSetChanged();
             }
         });
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -195,14 +196,25 @@ public class F_OtherFile extends AppCompatActivity {
         if (this.fileItems != null && this.fileItems.size() > 0) {
             this.fileItems.clear();
         }
-        // The whole external storage tree is walked synchronously before the screen appears.
-        scanFiles(Environment.getExternalStorageDirectory());
-        this.fileAdapter.notifyDataSetChanged();
-        if (this.fileItems.size() == 0) {
-            this.emptyView.setVisibility(View.VISIBLE);
-        } else {
-            this.emptyView.setVisibility(View.GONE);
-        }
+        // The whole external storage tree is walked off the UI thread; the adapter is told of
+        // what it found once it is done.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                scanFiles(Environment.getExternalStorageDirectory());
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                fileAdapter.notifyDataSetChanged();
+                if (fileItems.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+        }.execute();
         this.detailButton.setOnClickListener(new OtherFileActionListener(this));
         this.shareLayout.setOnClickListener(new OtherFileShareListener(this));
         this.deleteButton.setOnClickListener(new OtherFileMoveToTrashClickListener(this));
@@ -266,11 +278,10 @@ public class F_OtherFile extends AppCompatActivity {
                         scanFiles(child);
                     }
                 }
-            } else if (file.getPath().toLowerCase().contains(".zip") || file.getPath().toLowerCase().contains(".rar") || file.getPath().toLowerCase().contains(".exe")) {
+            } else if (file.getName().toLowerCase().endsWith(".zip") || file.getName().toLowerCase().endsWith(".rar") || file.getName().toLowerCase().endsWith(".exe")) {
                 Date date = new Date(file.lastModified());
-                // hh is the 12-hour clock, and no AM/PM marker is printed. The pattern uses the
-                // device's default locale.
-                String format = new SimpleDateFormat("MMM d yyyy hh:mm").format(date);
+                // HH is the 24-hour clock. The pattern uses the device's default locale.
+                String format = new SimpleDateFormat("MMM d yyyy HH:mm").format(date);
                 // Files with "TrashFile" anywhere in their path are left out, so items already
                 // moved to trash do not show up again.
                 if (!file.getPath().contains("TrashFile")) {

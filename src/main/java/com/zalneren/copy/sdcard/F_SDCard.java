@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.util.DisplayMetrics;
@@ -345,6 +346,10 @@ public class F_SDCard extends AppCompatActivity {
          File sourcePath = new File(source);
          sourceUri = Uri.parse(source);
          String fileMIME = getMimeType(sourceUri);
+         // A name with spaces or no known extension gives no type; it is copied as plain bytes.
+         if (fileMIME == null) {
+            fileMIME = "application/octet-stream";
+         }
          DocumentFile sourceNode = resolveDocumentNode(target);
          DocumentFile targetNode = null;
 
@@ -371,7 +376,8 @@ public class F_SDCard extends AppCompatActivity {
             localStream.close();
             targetStream.close();
          }catch (Exception e) {
-            e.printStackTrace();
+            // A failed copy is handed on to the paste, which then keeps the source.
+            throw new IllegalStateException(e);
          }
       }
    }
@@ -446,11 +452,11 @@ public class F_SDCard extends AppCompatActivity {
 
             for (File fItem : resultList) {
                if (fItem.isDirectory()) {
-                  // This throws if the folder cannot be listed; the catch then stops the whole
-                  // listing, so the items added so far are kept, unsorted.
-                  int subCount = fItem.listFiles().length;
+                  // A folder that cannot be listed shows a count of 0.
+                  File[] children = fItem.listFiles();
+                  int subCount = children == null ? 0 : children.length;
                   Date lastDate = new Date(fItem.lastModified());
-                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy hh:mm");
+                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
                   String dateText = df2.format(lastDate);
                   String titleText = fItem.getName();
                   String artistText = "";
@@ -463,7 +469,7 @@ public class F_SDCard extends AppCompatActivity {
                   files.add(item);
                } else {
                   Date lastDate = new Date(fItem.lastModified());
-                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy hh:mm");
+                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
                   String dateText = df2.format(lastDate);
                   String titleText = fItem.getName();
                   String artistText = "";
@@ -483,7 +489,7 @@ public class F_SDCard extends AppCompatActivity {
             String str2 = baseDir.getPath().toLowerCase();
             if (str2.contains(".apk")) {
                Date lastDate = new Date(baseDir.lastModified());
-               SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy hh:mm");
+               SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
                String dateText = df2.format(lastDate);
                String titleText = baseDir.getName();
                String artistText = "";
@@ -601,46 +607,58 @@ public class F_SDCard extends AppCompatActivity {
          findViewById(R.id.textView51).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-               for (int jr = 0; jr < pathList.size(); jr++) {
-                  String s = pathList.get(jr);
-                  File jfile = new File(s);
-                  try {
-                     copyRecursive(s, currentPath);
-                  } catch (Exception ex) {
+               // The copying runs off the UI thread; the folder is reloaded once it is done.
+               new AsyncTask<Void, Void, Void>() {
+                  @Override
+                  protected Void doInBackground(Void... params) {
+                     for (int jr = 0; jr < pathList.size(); jr++) {
+                        String s = pathList.get(jr);
+                        File jfile = new File(s);
+                        try {
+                           copyRecursive(s, currentPath);
+                        } catch (Exception ex) {
+                           // A source that was not copied whole stays where it is.
+                           continue;
+                        }
+
+                        if (isshowcopy.equals("2")) {
+                           try {
+                              int kfile = ZERO_VALUE;
+                              Uri uri = null;
+                              DocumentFile node = resolveDocumentNode(s);
+                              uri = node.getUri();
+                              ContentResolver resolver = getContentResolver();
+                              // The source is removed through the tree first and then through File. Each
+                              // step swallows its own failure, so whichever path works does the delete.
+                              DocumentsContract.deleteDocument(resolver, uri);
+                           } catch (Exception e) {
+
+                           }
+
+                           try {
+                              FileUtils.deleteRecursive(jfile);
+                           } catch (Exception e) {
+
+                           }
+                        }
+                     }
+                     return null;
                   }
 
-                  if (isshowcopy.equals("2")) {
-                     try {
-                        int kfile = ZERO_VALUE;
-                        Uri uri = null;
-                        DocumentFile node = resolveDocumentNode(s);
-                        uri = node.getUri();
-                        ContentResolver resolver = getContentResolver();
-                        // The source is removed through the tree first and then through File. Each
-                        // step swallows its own failure, so whichever path works does the delete.
-                        DocumentsContract.deleteDocument(resolver, uri);
-                     } catch (Exception e) {
-
-                     }
-
-                     try {
-                        FileUtils.deleteRecursive(jfile);
-                     } catch (Exception e) {
-
-                     }
+                  @Override
+                  protected void onPostExecute(Void result) {
+                     // The clipboard flag is reset even when some copies failed. The folder is then
+                     // reloaded so the pasted items appear.
+                     SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+                     SharedPreferences.Editor editor = prefs.edit();
+                     editor.putString("is_showcopy", "0");
+                     editor.commit();
+                     copyShowLayout.setVisibility(8);
+                     loadFiles(new File(currentPath));
+                     gridAdapter.notifyDataSetChanged();
+                     Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();
                   }
-               }
-
-               // The clipboard flag is reset even when some copies failed. The folder is then
-               // reloaded so the pasted items appear.
-               SharedPreferences prefs = getSharedPreferences("Mypress", 0);
-               SharedPreferences.Editor editor = prefs.edit();
-               editor.putString("is_showcopy", "0");
-               editor.commit();
-               copyShowLayout.setVisibility(8);
-               loadFiles(new File(currentPath));
-               gridAdapter.notifyDataSetChanged();
-               Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();
+               }.execute();
             }
          });
       }

@@ -311,16 +311,16 @@ public class F_TrashFile extends AppCompatActivity {
                 File[] listFile = targetFolder.listFiles();
                 for (File listFiles : listFile) {
                     if (listFiles.isDirectory()) {
-                        // This throws if listFiles returns null, for example when the directory is
-                        // unreadable. The catch below then ends the whole listing early.
-                        int items = listFiles.listFiles().length;//so luong thu muc con
+                        // An unreadable directory, whose listFiles is null, counts 0.
+                        File[] children = listFiles.listFiles();
+                        int items = children == null ? 0 : children.length;//so luong thu muc con
 
-                        // Last modified date of the folder being listed
-                        long lastModified = targetFolder.lastModified();
+                        // Last modified date of the listed folder itself
+                        long lastModified = listFiles.lastModified();
                         Date lastModDate = new Date(lastModified);
 
                         // Convert date to specific format
-                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String date_modify = formatter.format(lastModDate);
 
                         // Type 0 marks a folder and type 1 a file. SizeNameComparator sorts on
@@ -333,7 +333,7 @@ public class F_TrashFile extends AppCompatActivity {
                         Date lastModDate = new Date(lastModified);
 
                         // Convert date to specific format
-                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                        DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String date_modify = formatter.format(lastModDate);
 
                         files.add(new MediaItem(1, listFiles.getName(), "", 1, FileUtils.getFileIcon(this, listFiles.getPath()), 0, listFiles.length(), listFiles.getPath(), date_modify));
@@ -347,7 +347,7 @@ public class F_TrashFile extends AppCompatActivity {
                     Date lastModDate = new Date(lastModified);
 
                     // Convert date to specific format
-                    DateFormat formatter = new SimpleDateFormat("MMM d yyyy hh:mm");
+                    DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                     String date_modify = formatter.format(lastModDate);
 
                     files.add(new MediaItem(1, targetFolder.getName(), "", 1, FileUtils.getFileIcon(this, targetFolder.getPath()), 0, targetFolder.length(), targetFolder.getPath(), date_modify));

@@ -174,6 +174,7 @@ public class F_VideoFile extends AppCompatActivity {
                 viewMode = 0;
             }
             albumVideoAdapter.displayMode = viewMode;
+            albumVideoAdapter.notifyDataSetChanged();
         });
 
         findViewById(R.id.imageView71).setOnClickListener(view -> {
@@ -322,9 +323,9 @@ public class F_VideoFile extends AppCompatActivity {
                     File f_1 = new File(path_1);
                     long l1 = f_1.length();
                     Bitmap thumb = null;
-                    // Folders are matched by parent-directory name, not full path, so same-named
-                    // folders in different places merge into one entry when they are adjacent.
-                    if(f.getParentFile().getName().equals(f_1.getParentFile().getName())){
+                    // Folders are matched by the bucket id the rows are sorted on, so same-named
+                    // folders in different places stay apart.
+                    if(lastAlbumId == k){
                         // Zero-length files are neither counted nor added to the size.
                         if(l1>0) {
                             folderSize += l1;

@@ -313,9 +313,8 @@ public class F_largeFile_Video extends AppCompatActivity {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                // BUCKET_ID is read as text and parsed, so a null or non-numeric value throws here
-                // and ends the whole load.
-                int itemID = Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)));
+                // BUCKET_ID is read as text and parsed; a row with no bucket id gets 0.
+                int itemID = cursor.isNull(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)));
                 // Files whose path contains "TrashFile" are skipped so trashed videos never show
                 // in the list; the check runs before any size parsing.
                 if (path.contains("TrashFile")) {

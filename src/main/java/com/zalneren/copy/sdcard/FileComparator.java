@@ -12,9 +12,8 @@ public final class FileComparator implements Comparator{
 	public int compare(Object ob1, Object ob2) {
 		MediaItem file1 = (MediaItem)ob1;
         MediaItem file2 = (MediaItem)ob2;
-        // The difference is cast to int; mediaId values far apart can overflow and give the wrong
-        // sign.
-        int id = (int) (file1.mediaId - file2.mediaId);
+        // Compared as longs, so mediaId values far apart keep the right sign.
+        int id = Long.compare(file1.mediaId, file2.mediaId);
         if (id == 0){
             return file1.name.compareTo(file2.name);
         }

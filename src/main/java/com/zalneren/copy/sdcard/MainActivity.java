@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -152,8 +153,7 @@ public class MainActivity extends AppCompatActivity {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {MediaStore.Images.Media.DATA};
 
-            // The cursor is never closed. A null cursor throws here and is swallowed, so the count
-            // stays at 0.
+            // A null cursor throws here and is swallowed, so the count stays at 0.
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity {
                 imagesSize += file.length();
                 imagesCount++;
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -187,6 +188,7 @@ public class MainActivity extends AppCompatActivity {
                 videosSize += file.length();
                 videosCount++;
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -210,6 +212,7 @@ public class MainActivity extends AppCompatActivity {
                 audiosSize += file.length();
                 audiosCount++;
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -220,21 +223,33 @@ public class MainActivity extends AppCompatActivity {
 
 
         //File Document
-        countMediaFiles(Environment.getExternalStorageDirectory());
-        //File Document:
-        ((TextView) findViewById(R.id.textView45)).setText(
-                "" + documentsFilesCount + " item");
-        ((TextView) findViewById(R.id.textView46)).setText(
-                "" + FileUtils.formatSize(documentsFilesSize));
-        //File Apks:
-        ((TextView) findViewById(R.id.textView48)).setText("" + apksFilesCount + " item");
-        ((TextView) findViewById(R.id.textView59)).setText("" +
-                FileUtils.formatSize(apksFilesSize));
-        //File Archives
-        ((TextView) findViewById(R.id.textView61)).setText(
-                "" + archivesFilesCount + " item");
-        ((TextView) findViewById(R.id.textView60)).setText("" +
-                FileUtils.formatSize(archivesFilesSize));
+        // The walk of the whole storage tree runs off the UI thread; the tiles show its totals
+        // once it is done.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                countMediaFiles(Environment.getExternalStorageDirectory());
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                //File Document:
+                ((TextView) findViewById(R.id.textView45)).setText(
+                        "" + documentsFilesCount + " item");
+                ((TextView) findViewById(R.id.textView46)).setText(
+                        "" + FileUtils.formatSize(documentsFilesSize));
+                //File Apks:
+                ((TextView) findViewById(R.id.textView48)).setText("" + apksFilesCount + " item");
+                ((TextView) findViewById(R.id.textView59)).setText("" +
+                        FileUtils.formatSize(apksFilesSize));
+                //File Archives
+                ((TextView) findViewById(R.id.textView61)).setText(
+                        "" + archivesFilesCount + " item");
+                ((TextView) findViewById(R.id.textView60)).setText("" +
+                        FileUtils.formatSize(archivesFilesSize));
+            }
+        }.execute();
 
         //Thư mục tải
         //khai báo
@@ -637,8 +652,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Sorts files into the document, archive and apk totals by substring, so a name like
-     * "a.pdf.bak" still counts as a document. Any folder whose path ends in "/Android" is skipped.
+     * Sorts files into the document, archive and apk totals by the name's extension, as their
+     * screens list them. Any folder whose path ends in "/Android" is skipped.
      */
     public final void countMediaFiles(File fileOrDirectory) {
 
@@ -652,12 +667,12 @@ public class MainActivity extends AppCompatActivity {
 
             } else {
                 //document file
-                if ((fileOrDirectory.getPath().toLowerCase().contains(".doc")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".docx")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".txt")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".pdf")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".xlsx")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".xls"))) {
+                if ((fileOrDirectory.getName().toLowerCase().endsWith(".doc")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".docx")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".txt")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".pdf")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".xlsx")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".xls"))) {
 
                     // This check is case-sensitive, unlike the extension checks above.
                     if (!fileOrDirectory.getPath().contains("TrashFile")) {
@@ -665,14 +680,14 @@ public class MainActivity extends AppCompatActivity {
                         documentsFilesSize += fileOrDirectory.length();
                     }
 
-                } else if ((fileOrDirectory.getPath().toLowerCase().contains(".zip")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".rar")) ||
-                        (fileOrDirectory.getPath().toLowerCase().contains(".exe"))) {
+                } else if ((fileOrDirectory.getName().toLowerCase().endsWith(".zip")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".rar")) ||
+                        (fileOrDirectory.getName().toLowerCase().endsWith(".exe"))) {
                     if (!fileOrDirectory.getPath().contains("TrashFile")) {
                         archivesFilesCount++;
                         archivesFilesSize += fileOrDirectory.length();
                     }
-                } else if ((fileOrDirectory.getPath().toLowerCase().contains(".apk"))) {
+                } else if ((fileOrDirectory.getName().toLowerCase().endsWith(".apk"))) {
                     //khong lay file trong thung rac
                     if (!fileOrDirectory.getPath().contains("TrashFile")) {
                         apksFilesCount++;

@@ -155,7 +155,7 @@ public class FileKindsTest extends HostedScreens {
         F_DownloadFile screen = (F_DownloadFile) host.tap("imageView43");
         assertEquals("k.pdf sub", rows("gridview_album"));
         assertEquals("sub", screen.items.get(0).name);
-        assertEquals(new SimpleDateFormat("MMM d yyyy hh:mm").format(new Date(1_500_000_000_000L)), screen.items.get(1).dateText);
+        assertEquals(new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(1_500_000_000_000L)), screen.items.get(1).dateText);
 
         host.tapRow("gridview_album", 0);
         assertEquals("j.txt", rows("gridview_album"));
