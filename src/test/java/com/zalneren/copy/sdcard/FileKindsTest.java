@@ -73,6 +73,10 @@ public class FileKindsTest extends HostedScreens {
         host.tap("textView40");
         assertTrue(new File(storage, "TrashFile/b.pdf").exists());
         assertEquals("a.txt c.docx d.xlsx j.txt k.pdf", rows("gridview_album"));
+        // Nothing is left checked, so counting starts again from none.
+        assertEquals(View.GONE, host.view("re_bottom").getVisibility());
+        host.tapRow("gridview_album", 0);
+        assertEquals("1 selected", host.text("textView30"));
         assertEquals(Collections.singletonList("b.pdf <- " + new File(storage, "Documents").getPath()), host.trashRecords());
 
         host.back();
@@ -151,10 +155,12 @@ public class FileKindsTest extends HostedScreens {
 
     @Test
     public void downloadsAreBrowsedWithFileDatesAndFoldersAreNotShared() {
+        new File(storage, "Download/sub").setLastModified(1_400_000_000_000L);
         host.launch(2600);
         F_DownloadFile screen = (F_DownloadFile) host.tap("imageView43");
         assertEquals("k.pdf sub", rows("gridview_album"));
         assertEquals("sub", screen.items.get(0).name);
+        assertEquals(new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(1_400_000_000_000L)), screen.items.get(0).dateText);
         assertEquals(new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(1_500_000_000_000L)), screen.items.get(1).dateText);
 
         host.tapRow("gridview_album", 0);

@@ -158,6 +158,30 @@ public class InternalStorageTest extends HostedScreens {
     }
 
     @Test
+    public void takenNamesAreNeverWrittenOver() {
+        Host.write(new File(storage, "DCIM/notes.txt"), 1);
+        Host.write(new File(storage, "DCIM/notes(1).txt"), 2);
+        Host.write(new File(storage, "DCIM/my_notes/keep.txt"), 3);
+        host.tapRow("gridview_album", 1);
+        host.longPressRow("gridview_album", 0);
+        host.tap("re_copy");
+        host.tapRow("recyclerview1", 0);
+        host.tapRow("gridview_album", 0);
+        host.tap("textView51");
+        assertEquals(2, new File(storage, "DCIM/notes(1).txt").length());
+        assertEquals(100, new File(storage, "DCIM/notes(2).txt").length());
+
+        // "my notes" becomes my_notes, a folder's name: the file keeps its name, and so does its row.
+        int row = names("gridview_album").indexOf("notes.txt");
+        host.longPressRow("gridview_album", row);
+        host.tap("re_rename");
+        host.type("editText", "my notes");
+        host.tap("textView24");
+        assertTrue(new File(storage, "DCIM/notes.txt").isFile());
+        assertEquals("notes.txt", screen.fileList.get(row).name);
+    }
+
+    @Test
     public void selectAllHidesMoveUntilARowIsTappedAgain() {
         host.tap("imageView15");
         host.menu("Select");

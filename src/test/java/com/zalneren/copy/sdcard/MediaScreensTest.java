@@ -110,6 +110,10 @@ public class MediaScreensTest extends HostedScreens {
         host.tap("textView40");
         assertTrue(new File(storage, "TrashFile/cat.png").exists());
         assertEquals("dog.png", rows("grv"));
+        // Nothing is left checked, so counting starts again from none.
+        assertEquals(View.GONE, host.view("re_bottom").getVisibility());
+        host.tapRow("grv", 0);
+        assertEquals("1 selected", host.text("textView30"));
         assertEquals(Collections.singletonList("cat.png <- " + new File(storage, "DCIM/Camera").getPath()), host.trashRecords());
 
         host.back();
@@ -195,6 +199,20 @@ public class MediaScreensTest extends HostedScreens {
         assertEquals("", rows("listsearch"));
         assertNotNull(search);
         assertTrue(host.back() instanceof F_VideoFile);
+    }
+
+    @Test
+    public void sameNamedFoldersStayApartOnEachMediaScreen() throws Exception {
+        image(new File(storage, "Backup/Camera/bird.png"), 0xFF999999, 5_000_000L);
+        video(new File(storage, "Backup/Movies/old.mp4"), 10, 5_000_000L);
+        Host.write(new File(storage, "Backup/Music/old.mp3"), 700);
+        String[][] screens = {{"re_file_images", "grv", "Camera Camera Pictures"},
+                {"re_file_video", "gridview_album", "Movies Movies"}, {"re_file_music", "gridview_album", "Music Music"}};
+        for (String[] screen : screens) {
+            host.tap(screen[0]);
+            assertEquals(screen[2], rows(screen[1]));
+            host.back();
+        }
     }
 
     @Test

@@ -66,6 +66,38 @@ public class TrashTest extends HostedScreens {
     }
 
     @Test
+    public void namesTakenInTheTrashOrAtHomeAreNumberedAndAFailedRestoreKeepsTheRow() throws Exception {
+        Host.write(new File(storage, "Documents/new.txt"), 1);
+        Host.write(new File(storage, "Documents(1)/keep.txt"), 2);
+        Host.write(new File(storage, "Notes/lost.txt"), 5);
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("Documents"));
+        host.tap("re_recovery1");
+        assertTrue(new File(storage, "Documents(2)/a.txt").exists());
+        assertTrue(new File(storage, "Documents(1)/keep.txt").exists());
+
+        // A second lost.txt goes to the trash beside the first.
+        host.back();
+        host.tap("re_storage");
+        host.tapRow("gridview_album", names("gridview_album").indexOf("Notes"));
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("lost.txt"));
+        host.tap("re_delete");
+        host.tap("textView40");
+        assertEquals(40, new File(storage, "TrashFile/lost.txt").length());
+        assertEquals(5, new File(storage, "TrashFile/lost(1).txt").length());
+        assertTrue(host.trashRecords().contains("lost(1).txt <- " + new File(storage, "Notes").getPath()));
+
+        // The unrecorded lost.txt goes to RecoveryFile, which a file of that name now blocks.
+        Host.write(new File(storage, "RecoveryFile"), 1);
+        host.back();
+        host.back();
+        host.tap("imageView44");
+        host.longPressRow("gridview_album", names("gridview_album").indexOf("lost.txt"));
+        host.tap("re_recovery1");
+        assertTrue(new File(storage, "TrashFile/lost.txt").exists());
+        assertTrue(names("gridview_album").contains("lost.txt"));
+    }
+
+    @Test
     public void aTakenNameGetsOneAndTheOtherRowsLoseTheirCheckBoxes() {
         Host.write(new File(storage, "Documents/new.txt"), 1);
         host.longPressRow("gridview_album", names("gridview_album").indexOf("Documents"));
