@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -187,24 +186,15 @@ public class F_Apks extends AppCompatActivity {
         final File disk = Environment.getExternalStorageDirectory();
         // The walk of the whole storage tree runs off the UI thread; the adapter is told of the
         // apks it found once it is done.
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                scanApks(disk);
-                return null;
+        new BackgroundTask(() -> scanApks(disk), () -> {
+            apkAdapter.notifyDataSetChanged(); // refresh adapter
+            int state = View.GONE;
+            // The empty message appears only when the scan found no apk.
+            if (apkList.size() == 0) {
+                state = View.VISIBLE;
             }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                apkAdapter.notifyDataSetChanged(); // refresh adapter
-                int state = View.GONE;
-                // The empty message appears only when the scan found no apk.
-                if (apkList.size() == 0) {
-                    state = View.VISIBLE;
-                }
-                emptyText.setVisibility(state);
-            }
-        }.execute();
+            emptyText.setVisibility(state);
+        }).execute();
         detailButton.setOnClickListener(new AppActionClickListener(F_Apks.this));
         shareButton.setOnClickListener(new AppShareClickListener(F_Apks.this));
         deleteButton.setOnClickListener(new ApkMoveToPopupListener(F_Apks.this));

@@ -2,7 +2,6 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -170,24 +169,15 @@ public class F_DocumentFile extends AppCompatActivity {
 
 		// The scan walks the whole tree off the UI thread; the adapter is told of what it found
 		// once it is done.
-		new AsyncTask<Void, Void, Void>() {
-			@Override
-			protected Void doInBackground(Void... params) {
-				scanDocuments(Environment.getExternalStorageDirectory());
-				return null;
-			}
+		new BackgroundTask(() -> scanDocuments(Environment.getExternalStorageDirectory()), () -> {
+			documentAdapter.notifyDataSetChanged();
 
-			@Override
-			protected void onPostExecute(Void result) {
-				documentAdapter.notifyDataSetChanged();
-
-				// The empty label reflects only this initial scan.
-				if(documentItems.size() == 0)
-					emptyText.setVisibility(View.VISIBLE);
-				else
-					emptyText.setVisibility(View.GONE);
-			}
-		}.execute();
+			// The empty label reflects only this initial scan.
+			if(documentItems.size() == 0)
+				emptyText.setVisibility(View.VISIBLE);
+			else
+				emptyText.setVisibility(View.GONE);
+		}).execute();
 		
 		detailButton.setOnClickListener(new MultiSelectActionListener(this));
 		shareButton.setOnClickListener(new OpenSelectedClickListener(this));

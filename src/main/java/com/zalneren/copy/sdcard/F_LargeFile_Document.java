@@ -1,7 +1,6 @@
 package com.zalneren.copy.sdcard;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -335,26 +334,17 @@ public class F_LargeFile_Document extends AppCompatActivity {
         adapter.notifyDataSetChanged();
         // The scan walks the whole external storage tree off the UI thread, from onCreate and
         // from each spinner change.
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                scanDirectory(Environment.getExternalStorageDirectory());
-                return null;
-            }
+        new BackgroundTask(() -> scanDirectory(Environment.getExternalStorageDirectory()), () -> {
+            // The adapter shares the fileItems list, so it only needs a change notification
+            // after the recursive scan has refilled it in place.
+            adapter.notifyDataSetChanged();
 
-            @Override
-            protected void onPostExecute(Void result) {
-                // The adapter shares the fileItems list, so it only needs a change notification
-                // after the recursive scan has refilled it in place.
-                adapter.notifyDataSetChanged();
-
-                if (fileItems.size() == 0) {
-                    emptyText.setVisibility(View.VISIBLE);
-                } else {
-                    emptyText.setVisibility(View.GONE);
-                }
+            if (fileItems.size() == 0) {
+                emptyText.setVisibility(View.VISIBLE);
+            } else {
+                emptyText.setVisibility(View.GONE);
             }
-        }.execute();
+        }).execute();
 
     }
 

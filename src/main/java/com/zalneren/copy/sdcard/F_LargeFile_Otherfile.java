@@ -2,7 +2,6 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -283,20 +282,11 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
             final File sdcardDir = Environment.getExternalStorageDirectory();
             // A full recursive walk of external storage runs off the UI thread, and each spinner
             // change rescans the whole tree.
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    scanDirectory(sdcardDir);
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Void result) {
-                    gridAdapter.getClass();
-                    gridAdapter.notifyDataSetChanged();
-                    if(fileItems.size()==0)emptyText.setVisibility(View.VISIBLE);else emptyText.setVisibility(View.GONE);
-                }
-            }.execute();
+            new BackgroundTask(() -> scanDirectory(sdcardDir), () -> {
+                gridAdapter.getClass();
+                gridAdapter.notifyDataSetChanged();
+                if(fileItems.size()==0)emptyText.setVisibility(View.VISIBLE);else emptyText.setVisibility(View.GONE);
+            }).execute();
         }
         public final void scanDirectory(File dir) {
             try {

@@ -2,7 +2,6 @@ package com.zalneren.copy.sdcard;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -198,23 +197,14 @@ public class F_OtherFile extends AppCompatActivity {
         }
         // The whole external storage tree is walked off the UI thread; the adapter is told of
         // what it found once it is done.
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                scanFiles(Environment.getExternalStorageDirectory());
-                return null;
+        new BackgroundTask(() -> scanFiles(Environment.getExternalStorageDirectory()), () -> {
+            fileAdapter.notifyDataSetChanged();
+            if (fileItems.size() == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                emptyView.setVisibility(View.GONE);
             }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                fileAdapter.notifyDataSetChanged();
-                if (fileItems.size() == 0) {
-                    emptyView.setVisibility(View.VISIBLE);
-                } else {
-                    emptyView.setVisibility(View.GONE);
-                }
-            }
-        }.execute();
+        }).execute();
         this.detailButton.setOnClickListener(new OtherFileActionListener(this));
         this.shareLayout.setOnClickListener(new OtherFileShareListener(this));
         this.deleteButton.setOnClickListener(new OtherFileMoveToTrashClickListener(this));

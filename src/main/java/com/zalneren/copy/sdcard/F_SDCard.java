@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.util.DisplayMetrics;
@@ -608,57 +607,50 @@ public class F_SDCard extends AppCompatActivity {
             @Override
             public final void onClick(View v) {
                // The copying runs off the UI thread; the folder is reloaded once it is done.
-               new AsyncTask<Void, Void, Void>() {
-                  @Override
-                  protected Void doInBackground(Void... params) {
-                     for (int jr = 0; jr < pathList.size(); jr++) {
-                        String s = pathList.get(jr);
-                        File jfile = new File(s);
+               new BackgroundTask(() -> {
+                  for (int jr = 0; jr < pathList.size(); jr++) {
+                     String s = pathList.get(jr);
+                     File jfile = new File(s);
+                     try {
+                        copyRecursive(s, currentPath);
+                     } catch (Exception ex) {
+                        // A source that was not copied whole stays where it is.
+                        continue;
+                     }
+
+                     if (isshowcopy.equals("2")) {
                         try {
-                           copyRecursive(s, currentPath);
-                        } catch (Exception ex) {
-                           // A source that was not copied whole stays where it is.
-                           continue;
+                           int kfile = ZERO_VALUE;
+                           Uri uri = null;
+                           DocumentFile node = resolveDocumentNode(s);
+                           uri = node.getUri();
+                           ContentResolver resolver = getContentResolver();
+                           // The source is removed through the tree first and then through File. Each
+                           // step swallows its own failure, so whichever path works does the delete.
+                           DocumentsContract.deleteDocument(resolver, uri);
+                        } catch (Exception e) {
+
                         }
 
-                        if (isshowcopy.equals("2")) {
-                           try {
-                              int kfile = ZERO_VALUE;
-                              Uri uri = null;
-                              DocumentFile node = resolveDocumentNode(s);
-                              uri = node.getUri();
-                              ContentResolver resolver = getContentResolver();
-                              // The source is removed through the tree first and then through File. Each
-                              // step swallows its own failure, so whichever path works does the delete.
-                              DocumentsContract.deleteDocument(resolver, uri);
-                           } catch (Exception e) {
+                        try {
+                           FileUtils.deleteRecursive(jfile);
+                        } catch (Exception e) {
 
-                           }
-
-                           try {
-                              FileUtils.deleteRecursive(jfile);
-                           } catch (Exception e) {
-
-                           }
                         }
                      }
-                     return null;
                   }
-
-                  @Override
-                  protected void onPostExecute(Void result) {
-                     // The clipboard flag is reset even when some copies failed. The folder is then
-                     // reloaded so the pasted items appear.
-                     SharedPreferences prefs = getSharedPreferences("Mypress", 0);
-                     SharedPreferences.Editor editor = prefs.edit();
-                     editor.putString("is_showcopy", "0");
-                     editor.commit();
-                     copyShowLayout.setVisibility(8);
-                     loadFiles(new File(currentPath));
-                     gridAdapter.notifyDataSetChanged();
-                     Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();
-                  }
-               }.execute();
+                  }, () -> {
+                  // The clipboard flag is reset even when some copies failed. The folder is then
+                  // reloaded so the pasted items appear.
+                  SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+                  SharedPreferences.Editor editor = prefs.edit();
+                  editor.putString("is_showcopy", "0");
+                  editor.commit();
+                  copyShowLayout.setVisibility(8);
+                  loadFiles(new File(currentPath));
+                  gridAdapter.notifyDataSetChanged();
+                  Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();
+               }).execute();
             }
          });
       }

@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -225,31 +224,22 @@ public class MainActivity extends AppCompatActivity {
         //File Document
         // The walk of the whole storage tree runs off the UI thread; the tiles show its totals
         // once it is done.
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                countMediaFiles(Environment.getExternalStorageDirectory());
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                //File Document:
-                ((TextView) findViewById(R.id.textView45)).setText(
-                        "" + documentsFilesCount + " item");
-                ((TextView) findViewById(R.id.textView46)).setText(
-                        "" + FileUtils.formatSize(documentsFilesSize));
-                //File Apks:
-                ((TextView) findViewById(R.id.textView48)).setText("" + apksFilesCount + " item");
-                ((TextView) findViewById(R.id.textView59)).setText("" +
-                        FileUtils.formatSize(apksFilesSize));
-                //File Archives
-                ((TextView) findViewById(R.id.textView61)).setText(
-                        "" + archivesFilesCount + " item");
-                ((TextView) findViewById(R.id.textView60)).setText("" +
-                        FileUtils.formatSize(archivesFilesSize));
-            }
-        }.execute();
+        new BackgroundTask(() -> countMediaFiles(Environment.getExternalStorageDirectory()), () -> {
+            //File Document:
+            ((TextView) findViewById(R.id.textView45)).setText(
+                    "" + documentsFilesCount + " item");
+            ((TextView) findViewById(R.id.textView46)).setText(
+                    "" + FileUtils.formatSize(documentsFilesSize));
+            //File Apks:
+            ((TextView) findViewById(R.id.textView48)).setText("" + apksFilesCount + " item");
+            ((TextView) findViewById(R.id.textView59)).setText("" +
+                    FileUtils.formatSize(apksFilesSize));
+            //File Archives
+            ((TextView) findViewById(R.id.textView61)).setText(
+                    "" + archivesFilesCount + " item");
+            ((TextView) findViewById(R.id.textView60)).setText("" +
+                    FileUtils.formatSize(archivesFilesSize));
+        }).execute();
 
         //Thư mục tải
         //khai báo
