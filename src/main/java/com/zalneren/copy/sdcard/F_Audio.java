@@ -411,6 +411,8 @@ public class F_Audio extends AppCompatActivity {
 		}
 		catch (Exception e)
 		{
+			// The list may have been cleared or filled in part; the adapter is told either way.
+			audioAdapter.notifyDataSetChanged();
 		}
 	}
 }

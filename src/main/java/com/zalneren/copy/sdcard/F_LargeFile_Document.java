@@ -327,16 +327,16 @@ public class F_LargeFile_Document extends AppCompatActivity {
     }
 
     public final void loadFiles() {
-        if (fileItems != null && fileItems.size() > 0) {
-            fileItems.clear();
-        }
-        // The adapter is told of the emptied list at once, as the scan refills it later.
-        adapter.notifyDataSetChanged();
-        // The scan walks the whole external storage tree off the UI thread, from onCreate and
-        // from each spinner change.
-        new BackgroundTask(() -> scanDirectory(Environment.getExternalStorageDirectory()), () -> {
+        // The scan walks the whole external storage tree off the UI thread into a list of its
+        // own, from onCreate and from each spinner change.
+        final ArrayList<MediaItem> found = new ArrayList<>();
+        new BackgroundTask(() -> scanDirectory(Environment.getExternalStorageDirectory(), found), () -> {
+            if (fileItems != null && fileItems.size() > 0) {
+                fileItems.clear();
+            }
+            fileItems.addAll(found);
             // The adapter shares the fileItems list, so it only needs a change notification
-            // after the recursive scan has refilled it in place.
+            // after it has been refilled in place.
             adapter.notifyDataSetChanged();
 
             if (fileItems.size() == 0) {
@@ -348,7 +348,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
 
     }
 
-    public final void scanDirectory(File dir) {
+    public final void scanDirectory(File dir, ArrayList<MediaItem> found) {
         try {
             // Computed in int before widening to long; the spinner values (0 to 50) stay far below
             // the overflow point, 50 MB being 52428800 bytes.
@@ -364,7 +364,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
                 // outer catch ends the scan of that folder silently.
                 File[] f = dir.listFiles();
                 for (File fi: f)
-                    scanDirectory(fi);
+                    scanDirectory(fi, found);
 
             } else {
 
@@ -381,7 +381,7 @@ public class F_LargeFile_Document extends AppCompatActivity {
                     if (!dir.getPath().contains("TrashFile") && minFilesize <= dir.length()) {
                         // Document items all get id 0, unlike audio items, and their icon comes
                         // from the file type rather than a thumbnail.
-                        fileItems.add(new MediaItem(0L, dir.getName(), "", 1, FileUtils.getFileIcon(this, dir.getPath()), 0, dir.length(), dir.getPath(), dateText));
+                        found.add(new MediaItem(0L, dir.getName(), "", 1, FileUtils.getFileIcon(this, dir.getPath()), 0, dir.length(), dir.getPath(), dateText));
                     }
                 }
             }

@@ -273,22 +273,22 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
         }
 
         public final void loadFiles(){
-            // Cleared in place because both adapters hold this same list instance.
-            if(fileItems!=null&&fileItems.size()>0){
-                fileItems.clear();
-            }
-            // The adapter is told of the emptied list at once, as the scan refills it later.
-            gridAdapter.notifyDataSetChanged();
             final File sdcardDir = Environment.getExternalStorageDirectory();
-            // A full recursive walk of external storage runs off the UI thread, and each spinner
-            // change rescans the whole tree.
-            new BackgroundTask(() -> scanDirectory(sdcardDir), () -> {
+            // A full recursive walk of external storage runs off the UI thread into a list of its
+            // own, and each spinner change rescans the whole tree.
+            final ArrayList<MediaItem> found = new ArrayList<>();
+            new BackgroundTask(() -> scanDirectory(sdcardDir, found), () -> {
+                // Cleared in place because both adapters hold this same list instance.
+                if(fileItems!=null&&fileItems.size()>0){
+                    fileItems.clear();
+                }
+                fileItems.addAll(found);
                 gridAdapter.getClass();
                 gridAdapter.notifyDataSetChanged();
                 if(fileItems.size()==0)emptyText.setVisibility(View.VISIBLE);else emptyText.setVisibility(View.GONE);
             }).execute();
         }
-        public final void scanDirectory(File dir) {
+        public final void scanDirectory(File dir, ArrayList<MediaItem> found) {
             try {
                 // Recomputed on every recursive call from the current threshold; widened to long
                 // so 50 MB becomes 52428800 bytes without int overflow.
@@ -301,7 +301,7 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
                     // the catch below silently ends that branch only.
                     File[] files = dir.listFiles();
                     for (File file : files) {
-                        scanDirectory(file);
+                        scanDirectory(file, found);
                     }
                 } else {
                     // Matching is by the lowercased file name's ending, so neither "a.zip.txt"
@@ -317,7 +317,7 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
                         {
                             // Items get id 0 because files found by walking the disk have no media
                             // bucket, and an icon chosen from the path instead of a thumbnail.
-                            fileItems.add(new MediaItem(0L,dir.getName(),"",1, FileUtils.getFileIcon(this,dir.getPath()),0,dir.length(), dir.getPath(),formattedDate));
+                            found.add(new MediaItem(0L,dir.getName(),"",1, FileUtils.getFileIcon(this,dir.getPath()),0,dir.length(), dir.getPath(),formattedDate));
                         }
                     }
                 }

@@ -606,7 +606,9 @@ public class F_SDCard extends AppCompatActivity {
          findViewById(R.id.textView51).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-               // The copying runs off the UI thread; the folder is reloaded once it is done.
+               // The copying runs off the UI thread; the folder is reloaded once it is done. The bar
+               // goes at once, so the same paste can't be started twice.
+               copyShowLayout.setVisibility(8);
                new BackgroundTask(() -> {
                   for (int jr = 0; jr < pathList.size(); jr++) {
                      String s = pathList.get(jr);
@@ -639,14 +641,13 @@ public class F_SDCard extends AppCompatActivity {
                         }
                      }
                   }
-                  }, () -> {
+               }, () -> {
                   // The clipboard flag is reset even when some copies failed. The folder is then
                   // reloaded so the pasted items appear.
                   SharedPreferences prefs = getSharedPreferences("Mypress", 0);
                   SharedPreferences.Editor editor = prefs.edit();
                   editor.putString("is_showcopy", "0");
                   editor.commit();
-                  copyShowLayout.setVisibility(8);
                   loadFiles(new File(currentPath));
                   gridAdapter.notifyDataSetChanged();
                   Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();

@@ -274,11 +274,10 @@ public class F_SearchFolder extends AppCompatActivity {
         String selection = "_display_name LIKE ?";
         // The % wildcards make this a substring match; % or _ inside name also act as wildcards.
         String[] selectionArgs = new String[]{"%" + name + "%"};
-        try {
-            Cursor cursor = this.getContentResolver().query(
+        try (Cursor cursor = this.getContentResolver().query(
                     uri, null, selection,
                     selectionArgs, ""
-            );
+            )) {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -296,8 +295,8 @@ public class F_SearchFolder extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
             }
-            // Not reached when a row read throws, and throws itself on a null cursor; either way
-            // the outer catch returns whatever was collected.
+            // Throws itself on a null cursor; the try closes the cursor on every path, and the
+            // catch returns whatever was collected.
             cursor.close();
         } catch (Exception e) {
 
@@ -313,11 +312,10 @@ public class F_SearchFolder extends AppCompatActivity {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String selection = "_display_name LIKE ?";
         String[] selectionArgs = new String[]{"%" + name + "%"};
-        try {
-            Cursor cursor = this.getContentResolver().query(
+        try (Cursor cursor = this.getContentResolver().query(
                     uri, null, selection,
                     selectionArgs, ""
-            );
+            )) {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
@@ -349,11 +347,10 @@ public class F_SearchFolder extends AppCompatActivity {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String selection = "_display_name LIKE ?";
         String[] selectionArgs = new String[]{"%" + name + "%"};
-        try {
-            Cursor cursor = this.getContentResolver().query(
+        try (Cursor cursor = this.getContentResolver().query(
                     uri, null, selection,
                     selectionArgs, ""
-            );
+            )) {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));

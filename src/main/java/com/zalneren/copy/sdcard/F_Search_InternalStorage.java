@@ -262,11 +262,10 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String selection = "_display_name LIKE ?";
             String[] selectionArgs = new String[]{"%" + query + "%"};
-            try {
-                Cursor cursor = getContentResolver().query(
+            try (Cursor cursor = getContentResolver().query(
                         uri, null, selection,
                         selectionArgs, ""
-                );
+                )) {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -293,11 +292,10 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             String selection2 = "_display_name LIKE ?";
             // queryText holds the same value as query, set above.
             String[] selectionArgs2 = new String[]{"%" + queryText + "%"};
-            try {
-                Cursor cursor = getContentResolver().query(
+            try (Cursor cursor = getContentResolver().query(
                         uriVideos, null, selection2,
                         selectionArgs2, ""
-                );
+                )) {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
@@ -331,11 +329,10 @@ public class F_Search_InternalStorage extends AppCompatActivity {
             Uri uriAudio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String selection3 = "_display_name LIKE ?";
             String[] selectionArgs3 = new String[]{"%" + queryText + "%"};
-            try {
-                Cursor cursor = getContentResolver().query(
+            try (Cursor cursor = getContentResolver().query(
                         uriAudio, null, selection3,
                         selectionArgs3, ""
-                );
+                )) {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
