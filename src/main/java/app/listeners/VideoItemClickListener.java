@@ -83,55 +83,57 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
             String selection = "bucket_id == " + bucketId;
             // Newest first by modification time.
             Cursor cursor = videoFile.getContentResolver().query(uri, null, selection, null, "date_modified DESC");
-            if(cursor != null && cursor.moveToFirst()) {
-               do {
-                  String data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                  int videoId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
-                  File file = new File(data);
-                  long length = file.length();
-                  long lastModified = file.lastModified();
-                  Date date = new Date(lastModified);
-                  // Example: a timestamp in early March at half past two in the afternoon formats
-                  // as "Mar 5 2024 14:30".
-                  String modifiedText = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(date);
-                  Bitmap thumbnail = null;
+            try {
+               if(cursor != null && cursor.moveToFirst()) {
+                  do {
+                     String data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                     int videoId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
+                     File file = new File(data);
+                     long length = file.length();
+                     long lastModified = file.lastModified();
+                     Date date = new Date(lastModified);
+                     // Example: a timestamp in early March at half past two in the afternoon formats
+                     // as "Mar 5 2024 14:30".
+                     String modifiedText = (new SimpleDateFormat("MMM d yyyy HH:mm")).format(date);
+                     Bitmap thumbnail = null;
 
-                  // A failed thumbnail leaves the bitmap null and the video is still listed.
-                  try {
-                     thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), 1);
-                  } catch (Exception e) {
-                  }
-
-                  // Empty or missing files are skipped.
-                  if(length > 0L) {
-                     // A video the media store has no duration for shows 00:00.
-                     long durationMs = cursor.isNull(cursor.getColumnIndex("duration")) ? 0L : Long.parseLong(cursor.getString(cursor.getColumnIndex("duration")));
-                     ArrayList<MediaItem> list = videoFile.files;
-                     long mediaId = videoId;
-                     String name = file.getName();
-                     // Example: 3725000 ms gives 3725 s, so 1 h, 2 min, 5 s, shown as "01:02:05".
-                     long totalSeconds = durationMs / 1000L;
-                     long seconds = totalSeconds % 60L;
-                     long minutes = totalSeconds / 60L % 60L;
-                     // Hours wrap at 24, so a video of a day or longer shows too few hours.
-                     long hours = totalSeconds / 3600L % 24L;
-                     String duration;
-                     // Videos under an hour show only "mm:ss".
-                     if(hours > 0L) {
-                        duration = String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds));
-                     } else {
-                        duration = String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
+                     // A failed thumbnail leaves the bitmap null and the video is still listed.
+                     try {
+                        thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), 1);
+                     } catch (Exception e) {
                      }
 
-                     String path = file.getPath();
-                     list.add(new MediaItem(mediaId, name, duration, 1, thumbnail, 0, length, path, modifiedText));
-                  }
-               } while(cursor.moveToNext());
-            }
+                     // Empty or missing files are skipped.
+                     if(length > 0L) {
+                        // A video the media store has no duration for shows 00:00.
+                        long durationMs = cursor.isNull(cursor.getColumnIndex("duration")) ? 0L : Long.parseLong(cursor.getString(cursor.getColumnIndex("duration")));
+                        ArrayList<MediaItem> list = videoFile.files;
+                        long mediaId = videoId;
+                        String name = file.getName();
+                        // Example: 3725000 ms gives 3725 s, so 1 h, 2 min, 5 s, shown as "01:02:05".
+                        long totalSeconds = durationMs / 1000L;
+                        long seconds = totalSeconds % 60L;
+                        long minutes = totalSeconds / 60L % 60L;
+                        // Hours wrap at 24, so a video of a day or longer shows too few hours.
+                        long hours = totalSeconds / 3600L % 24L;
+                        String duration;
+                        // Videos under an hour show only "mm:ss".
+                        if(hours > 0L) {
+                           duration = String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds));
+                        } else {
+                           duration = String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds));
+                        }
 
-            // Closed whether or not any row was read.
-            if(cursor != null) {
-               cursor.close();
+                        String path = file.getPath();
+                        list.add(new MediaItem(mediaId, name, duration, 1, thumbnail, 0, length, path, modifiedText));
+                     }
+                  } while(cursor.moveToNext());
+               }
+            } finally {
+               // Closed whether or not any row was read.
+               if(cursor != null) {
+                  cursor.close();
+               }
             }
             AlbumVideoAdapter adapter = videoFile.albumVideoAdapter;
             // Switches the adapter to show the video rows rather than album rows.

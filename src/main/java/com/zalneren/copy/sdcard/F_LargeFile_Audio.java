@@ -367,63 +367,66 @@ public class F_LargeFile_Audio extends AppCompatActivity {
         // An empty selection string with no arguments matches every audio row; newest modification
         // date comes first, so the list keeps that order.
         cursor = getContentResolver().query(uri, null, selection, null, orderBy + " DESC");
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                String Data = cursor.getString(column_index_data);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                    String Data = cursor.getString(column_index_data);
 
-                column_index_folder_name = cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID);
-                String folderId = cursor.getString(column_index_folder_name);
-                // BUCKET_ID is parsed as an int; a row with no bucket id gets 0.
-                int id = folderId == null ? 0 : Integer.parseInt(folderId);
+                    column_index_folder_name = cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID);
+                    String folderId = cursor.getString(column_index_folder_name);
+                    // BUCKET_ID is parsed as an int; a row with no bucket id gets 0.
+                    int id = folderId == null ? 0 : Integer.parseInt(folderId);
 
-                // Paths containing "TrashFile" are skipped so items already moved to the app's
-                // trash folder do not reappear in the list.
-                if (!Data.contains("TrashFile")) {
-                    File pictureFile = new File(Data);
+                    // Paths containing "TrashFile" are skipped so items already moved to the app's
+                    // trash folder do not reappear in the list.
+                    if (!Data.contains("TrashFile")) {
+                        File pictureFile = new File(Data);
 
-                    // The size column is looked up by the Video constant; both Audio and Video
-                    // share the same SIZE column name, so this reads the audio row's size in
-                    // bytes.
-                    final long size = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
+                        // The size column is looked up by the Video constant; both Audio and Video
+                        // share the same SIZE column name, so this reads the audio row's size in
+                        // bytes.
+                        final long size = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
 
-                    // The comparison is inclusive: with "> 3 MB" selected, a file of exactly
-                    // 3145728 bytes is still shown.
-                    if (size >= minFilesize) {
-                        String fileName = pictureFile.getName();
+                        // The comparison is inclusive: with "> 3 MB" selected, a file of exactly
+                        // 3145728 bytes is still shown.
+                        if (size >= minFilesize) {
+                            String fileName = pictureFile.getName();
 
-                        // The date shown comes from the file on disk, not from the MediaStore
-                        // DATE_MODIFIED used for ordering, so a file missing on disk shows the
-                        // epoch date.
-                        Date date = new Date(pictureFile.lastModified());
-                        SimpleDateFormat format = new SimpleDateFormat("MMM d,yyyy HH:mm");
-                        String dateText = format.format(date);
+                            // The date shown comes from the file on disk, not from the MediaStore
+                            // DATE_MODIFIED used for ordering, so a file missing on disk shows the
+                            // epoch date.
+                            Date date = new Date(pictureFile.lastModified());
+                            SimpleDateFormat format = new SimpleDateFormat("MMM d,yyyy HH:mm");
+                            String dateText = format.format(date);
 
-                        Bitmap bitmap = null;
+                            Bitmap bitmap = null;
 
-                        // If both the thumbnail load and the fallback decode fail, bitmap stays
-                        // null and the item is still added with no image.
-                        try {
-                            bitmap = ThumbnailFactory.imageThumbnail(pictureFile.getAbsolutePath());
+                            // If both the thumbnail load and the fallback decode fail, bitmap stays
+                            // null and the item is still added with no image.
+                            try {
+                                bitmap = ThumbnailFactory.imageThumbnail(pictureFile.getAbsolutePath());
 
-                            if (bitmap == null)
-                                bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_file_music);
+                                if (bitmap == null)
+                                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_file_music);
 
-                        } catch (Exception e) {
+                            } catch (Exception e) {
+                            }
+
+                            // The bucket id is stored as the item id, so items from the same folder
+                            // share the same id.
+                            fileItems.add(new MediaItem(id, fileName, "", 1, bitmap, 0, size, pictureFile.getPath(), dateText));
+
                         }
-
-                        // The bucket id is stored as the item id, so items from the same folder
-                        // share the same id.
-                        fileItems.add(new MediaItem(id, fileName, "", 1, bitmap, 0, size, pictureFile.getPath(), dateText));
 
                     }
 
-                }
-
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null) {
-            cursor.close();
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // The adapter wraps the same fileItems list, so clearing and refilling it in place is

@@ -294,37 +294,40 @@ public class F_LargeFile_Image extends AppCompatActivity {
         String sortOrder = MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";
         Cursor cursor = getContentResolver().query(images, projection, selection, null, sortOrder);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                // BUCKET_ID is parsed as an int here; a row with no bucket id gets 0.
-                int folderId = cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    // BUCKET_ID is parsed as an int here; a row with no bucket id gets 0.
+                    int folderId = cursor.isNull(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
 
-                // Any path containing "TrashFile" is skipped, so items moved to that folder drop
-                // out of the list.
-                if (!data.contains("TrashFile")) {
-                    File file = new File(data);
-                    String size = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
-                    // Size comes from the MediaStore SIZE column, not from the file on disk, while
-                    // the date shown comes from the file itself.
-                    long lenght = Long.parseLong(size);
+                    // Any path containing "TrashFile" is skipped, so items moved to that folder drop
+                    // out of the list.
+                    if (!data.contains("TrashFile")) {
+                        File file = new File(data);
+                        String size = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
+                        // Size comes from the MediaStore SIZE column, not from the file on disk, while
+                        // the date shown comes from the file itself.
+                        long lenght = Long.parseLong(size);
 
-                    // Lọc theo dung lượng
-                    if (lenght >= minBytes) {
-                        String folderName = file.getName();
-                        Date lastModDate = new Date(file.lastModified());
-                        SimpleDateFormat sdf = new SimpleDateFormat("MMM d,yyyy HH:mm");
-                        String formattedDate = sdf.format(lastModDate);
-                        // The display name is the file name, and the list keeps query order, which
-                        // is newest modified first.
-                        fileItems.add(new MediaItem(folderId, folderName, "", 1,null, 0,lenght, file.getPath(),formattedDate));
+                        // Lọc theo dung lượng
+                        if (lenght >= minBytes) {
+                            String folderName = file.getName();
+                            Date lastModDate = new Date(file.lastModified());
+                            SimpleDateFormat sdf = new SimpleDateFormat("MMM d,yyyy HH:mm");
+                            String formattedDate = sdf.format(lastModDate);
+                            // The display name is the file name, and the list keeps query order, which
+                            // is newest modified first.
+                            fileItems.add(new MediaItem(folderId, folderName, "", 1,null, 0,lenght, file.getPath(),formattedDate));
+                        }
                     }
-                }
-            } while (cursor.moveToNext());
-        }
-        // Closed outside the loop so the cursor is released whether or not it returned any rows.
-        if (cursor != null) {
-            cursor.close();
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            // Closed outside the loop so the cursor is released whether or not it returned any rows.
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         gridAdapter.getClass();

@@ -359,14 +359,12 @@ public class F_SDCard extends AppCompatActivity {
          } catch (Exception ex) {
          }
 
-         try {
-            sourceUri = targetNode.getUri();
-            OutputStream targetStream = getContentResolver().openOutputStream(sourceUri);
-            InputStream localStream = new FileInputStream(sourcePath);
+         // The try closes both streams on every path, a failed copy too.
+         try (OutputStream targetStream = getContentResolver().openOutputStream(sourceUri = targetNode.getUri());
+              InputStream localStream = new FileInputStream(sourcePath)) {
             byte[] buf = new byte[1024];
             int len;
-            // Copy in 1 KB chunks until read returns -1 at end of file. If an exception is thrown,
-            // both streams are left open.
+            // Copy in 1 KB chunks until read returns -1 at end of file.
             while ((len = localStream.read(buf)) > 0) {
                targetStream.write(buf, ZERO_VALUE, len);
             }

@@ -310,35 +310,38 @@ public class F_largeFile_Video extends AppCompatActivity {
         String orderBy = MediaStore.Video.Media.DATE_MODIFIED + " DESC";
         final Cursor cursor = getContentResolver().query(uri, null, "", null, orderBy);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            do {
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                // BUCKET_ID is read as text and parsed; a row with no bucket id gets 0.
-                int itemID = cursor.isNull(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)));
-                // Files whose path contains "TrashFile" are skipped so trashed videos never show
-                // in the list; the check runs before any size parsing.
-                if (path.contains("TrashFile")) {
-                    continue;
-                }
-                File file = new File(path);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    // BUCKET_ID is read as text and parsed; a row with no bucket id gets 0.
+                    int itemID = cursor.isNull(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ? 0 : Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)));
+                    // Files whose path contains "TrashFile" are skipped so trashed videos never show
+                    // in the list; the check runs before any size parsing.
+                    if (path.contains("TrashFile")) {
+                        continue;
+                    }
+                    File file = new File(path);
 
-                // Filter by size
-                long fileSizeB = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
-                if (fileSizeB < minSizeBytes) {
-                    continue;
-                }
+                    // Filter by size
+                    long fileSizeB = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
+                    if (fileSizeB < minSizeBytes) {
+                        continue;
+                    }
 
-                String title = file.getName();
-                // The displayed date comes from the file on disk, while the list order comes from
-                // DATE_MODIFIED in MediaStore, so the two can disagree.
-                Date lastModifiedDate = new Date(file.lastModified());
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d,yyyy HH:mm");
-                String outputText = simpleDateFormat.format(lastModifiedDate);
-                videoList.add(new MediaItem(itemID, title, "", 1, null, 0, fileSizeB, file.getPath(), outputText));
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null) {
-            cursor.close();
+                    String title = file.getName();
+                    // The displayed date comes from the file on disk, while the list order comes from
+                    // DATE_MODIFIED in MediaStore, so the two can disagree.
+                    Date lastModifiedDate = new Date(file.lastModified());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM d,yyyy HH:mm");
+                    String outputText = simpleDateFormat.format(lastModifiedDate);
+                    videoList.add(new MediaItem(itemID, title, "", 1, null, 0, fileSizeB, file.getPath(), outputText));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Runs even when the cursor is null, so the grid and the empty message always reflect the
         // cleared list.
