@@ -345,8 +345,6 @@ public class F_Audio extends AppCompatActivity {
 
 						long tempSize = temp.length();
 
-						String folderPath = temp.getParentFile().getName();
-
 						// Groups follow the album id that the rows are sorted on and that a tap
 						// lists. Zero-length files are not counted, except as the first file of a
 						// new group.

@@ -382,8 +382,6 @@ public class F_ImagesFile extends AppCompatActivity {
 					if (!pic_path.contains("TrashFile")) {
 						File pic = new File(pic_path);
 						long lv_len = pic.length();
-						String lv_parent_stag = pic.getParentFile().getName();
-						String lv_parent_b = b_temp.getParentFile().getName();
 
 						// Groups are split on the bucket_id the rows are sorted on, so two folders
 						// with the same name stay apart.

@@ -329,14 +329,7 @@ public class F_InternalStorage extends AppCompatActivity {
                 number++;
                 // The suffix goes before the last dot, so "x.tar.gz" becomes "x.tar(1).gz". A
                 // leading-dot name such as ".nomedia" becomes "(1).nomedia".
-                int insertPosition = originalName.lastIndexOf(".");
-                if (insertPosition < 0) {
-                    // Names without an extension get the suffix at the end
-                    tempName = originalName + "(" + number + ")";
-                } else {
-                    int tempSize = originalName.length();
-                    tempName = originalName.substring(0, insertPosition) + "(" + number + ")" + originalName.substring(insertPosition, tempSize);
-                }
+                tempName = FileUtils.numberedName(originalName, number);
                 // The new name is checked against the whole listing again.
                 j = -1;
             }
