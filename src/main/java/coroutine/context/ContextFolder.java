@@ -1,42 +1,46 @@
 package coroutine.context;
 
-import functions.Combiner;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.FunctionBase;
-import runtime.NullChecks;
-
-public final class ContextFolder extends FunctionBase implements Combiner {
+public final class ContextFolder extends Lambda<CoroutineContext>
+        implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     public static final ContextFolder instance = new ContextFolder();
 
+    public ContextFolder() {
+        super(2);
+    }
+
     @Override
-    public final Object combine(Object o, Object o2) {
+    public final CoroutineContext invoke(CoroutineContext acc, CoroutineContext.Element element) {
         CoroutineContext result;
-        CoroutineContext acc = (CoroutineContext) o;
-        CoroutineContext.Element element = (CoroutineContext.Element) o2;
-        NullChecks.checkParameter(acc, "acc");
-        NullChecks.checkParameter(element, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Drops any existing element with this key so the new element replaces it instead of
         // duplicating it.
         CoroutineContext minusKey = acc.minusKey(element.getKey());
-        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.instance;
-        if (minusKey == emptyCoroutineContext) {
+        if (minusKey == EmptyCoroutineContext.INSTANCE) {
             // The accumulator held only this key, so the element alone is the result.
             result = element;
         } else {
-            int classInit = ContinuationInterceptor.CLASS_INIT;
-            ContinuationInterceptor continuationInterceptor = minusKey.get(ContinuationInterceptor.Key.instance);
+            ContinuationInterceptor continuationInterceptor = minusKey.get(ContinuationInterceptor.Key);
             if (continuationInterceptor == null) {
-                result = new CombinedContext(element, minusKey);
+                result = new CombinedContext(minusKey, element);
             } else {
                 // The interceptor is pulled out so it can be re-added as the outer element of the
                 // result.
-                CoroutineContext minusKey2 = minusKey.minusKey(ContinuationInterceptor.Key.instance);
-                if (minusKey2 == emptyCoroutineContext) {
+                CoroutineContext minusKey2 = minusKey.minusKey(ContinuationInterceptor.Key);
+                if (minusKey2 == EmptyCoroutineContext.INSTANCE) {
                     // Only the interceptor remained besides the new element, so no inner combined
                     // node is needed.
-                    result = new CombinedContext(continuationInterceptor, element);
+                    result = new CombinedContext(element, continuationInterceptor);
                 } else {
-                    result = new CombinedContext(continuationInterceptor, new CombinedContext(element, minusKey2));
+                    result = new CombinedContext(new CombinedContext(minusKey2, element), continuationInterceptor);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package coroutine.context;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Supplies the coroutine context associated with the implementing object.
  */

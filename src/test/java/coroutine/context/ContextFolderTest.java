@@ -3,34 +3,42 @@ package coroutine.context;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import org.junit.Test;
 
 public class ContextFolderTest {
     static final CoroutineContext.Key<Named> NAME = new CoroutineContext.Key<Named>() { };
     static final CoroutineContext.Key<Named> JOB = new CoroutineContext.Key<Named>() { };
 
-    static final class Named implements CoroutineContext.Element {
-        final CoroutineContext.Key<Named> key;
-
+    static final class Named extends AbstractCoroutineContextElement {
         Named(CoroutineContext.Key<Named> key) {
-            this.key = key;
-        }
-
-        @Override
-        public CoroutineContext.Key<?> getKey() {
-            return key;
+            super(key);
         }
     }
 
-    static final class Interceptor implements ContinuationInterceptor {
+    static final class Interceptor extends AbstractCoroutineContextElement implements ContinuationInterceptor {
+        Interceptor() {
+            super(ContinuationInterceptor.Key);
+        }
+
         @Override
-        public CoroutineContext.Key<?> getKey() {
-            return ContinuationInterceptor.Key.instance;
+        @SuppressWarnings("unchecked")
+        public <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) {
+            return (Continuation<T>) continuation;
+        }
+
+        @Override
+        public void releaseInterceptedContinuation(Continuation<?> continuation) {
         }
     }
 
     static CoroutineContext plus(CoroutineContext acc, CoroutineContext.Element element) {
-        return (CoroutineContext) ContextFolder.instance.combine(acc, element);
+        return ContextFolder.instance.invoke(acc, element);
     }
 
     @Test
@@ -51,20 +59,20 @@ public class ContextFolderTest {
 
         // interceptor alone besides the element: the interceptor is outermost
         CoroutineContext withInterceptor = plus(interceptor, first);
-        assertSame(interceptor, withInterceptor.get(ContinuationInterceptor.Key.instance));
-        assertSame(first, withInterceptor.minusKey(ContinuationInterceptor.Key.instance));
+        assertSame(interceptor, withInterceptor.get(ContinuationInterceptor.Key));
+        assertSame(first, withInterceptor.minusKey(ContinuationInterceptor.Key));
 
         // interceptor and others: the interceptor stays outermost, the key is replaced
         CoroutineContext all = plus(plus(withInterceptor, job), second);
         assertSame(second, all.get(NAME));
         assertSame(job, all.get(JOB));
-        CoroutineContext inner = all.minusKey(ContinuationInterceptor.Key.instance);
-        assertNull(inner.get(ContinuationInterceptor.Key.instance));
+        CoroutineContext inner = all.minusKey(ContinuationInterceptor.Key);
+        assertNull(inner.get(ContinuationInterceptor.Key));
         assertSame(job, inner.minusKey(NAME));
     }
 
     @Test(expected = NullPointerException.class)
     public void combineRefusesANullElement() {
-        ContextFolder.instance.combine(EmptyCoroutineContext.instance, null);
+        ContextFolder.instance.invoke(EmptyCoroutineContext.INSTANCE, null);
     }
 }

@@ -1,7 +1,0 @@
-package runtime;
-
-/**
- * Base class of the function objects.
- */
-public class FunctionBase {
-}
