@@ -308,35 +308,36 @@ public class F_TrashFile extends AppCompatActivity {
         if (files != null && files.size() > 0) files.clear();
         try {
             if (targetFolder.isDirectory()) {
-                File[] listFile = targetFolder.listFiles();
-                for (File listFiles : listFile) {
-                    if (listFiles.isDirectory()) {
+                File[] entries = targetFolder.listFiles();
+                for (File entry : entries) {
+                    if (entry.isDirectory()) {
                         // An unreadable directory, whose listFiles is null, counts 0.
-                        File[] children = listFiles.listFiles();
+                        File[] children = entry.listFiles();
                         int items = children == null ? 0 : children.length;//so luong thu muc con
 
                         // Last modified date of the listed folder itself
-                        long lastModified = listFiles.lastModified();
+                        long lastModified = entry.lastModified();
                         Date lastModDate = new Date(lastModified);
 
                         // Convert date to specific format
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String date_modify = formatter.format(lastModDate);
 
-                        // Type 0 marks a folder and type 1 a file. SizeNameComparator sorts on
+                        // Type 0 marks a folder and type 1 a file. IdNameComparator sorts on
                         // this value, so folders come before files.
-                        files.add(new MediaItem(0, listFiles.getName(), "", items, null, 0, 0, listFiles.getPath(), date_modify));
+                        files.add(new MediaItem(0, entry.getName(), "", items, null, 0, 0, entry.getPath(), date_modify));
                     } else {
 
                         // Last modified date of the file
-                        long lastModified = listFiles.lastModified();
+                        long lastModified = entry.lastModified();
                         Date lastModDate = new Date(lastModified);
 
                         // Convert date to specific format
                         DateFormat formatter = new SimpleDateFormat("MMM d yyyy HH:mm");
                         String date_modify = formatter.format(lastModDate);
 
-                        files.add(new MediaItem(1, listFiles.getName(), "", 1, FileUtils.getFileIcon(this, listFiles.getPath()), 0, listFiles.length(), listFiles.getPath(), date_modify));
+                        files.add(new MediaItem(1, entry.getName(), "", 1, FileUtils.getFileIcon(this, entry.getPath()), 0, entry.length(), entry.getPath(), date_modify));
+
                     }
                 }
             } else {
@@ -353,7 +354,7 @@ public class F_TrashFile extends AppCompatActivity {
                     files.add(new MediaItem(1, targetFolder.getName(), "", 1, FileUtils.getFileIcon(this, targetFolder.getPath()), 0, targetFolder.length(), targetFolder.getPath(), date_modify));
                 }
             }
-            if (files.size() > 0) Collections.sort(files, new SizeNameComparator());
+            if (files.size() > 0) Collections.sort(files, new IdNameComparator());
         } catch (Exception e){
             //none
         }
