@@ -19,7 +19,6 @@ public final class ShowCopyClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View currentView) {
-        int MOVE_ENTRY = F_SDCard.ZERO_VALUE;
         // Nothing happens unless the storage permission check returns true.
         if (card.requestStoragePermission()) {
             ArrayList<MediaItem> copyList = new ArrayList<>();

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +72,6 @@ import app.listeners.CardItemClickListener;
  */
 public class F_SDCard extends AppCompatActivity {
 
-   public static final int ZERO_VALUE = 0;
    public String currentPath = "";
    public FileListAdapter fileAdapter;
    public FolderStorageAdapter gridAdapter;
@@ -147,13 +145,10 @@ public class F_SDCard extends AppCompatActivity {
       bottomBar.setVisibility(View.GONE);
       emptyText = findViewById(R.id.textView47);
       emptyText.setVisibility(View.GONE);
-      pathStack = new ArrayList();
-      files = new ArrayList();
+      pathStack = new ArrayList<>();
+      files = new ArrayList<>();
 
-      homeButton.setOnClickListener(v -> {
-         Context c = getApplicationContext();
-         startActivity(new Intent(c, MainActivity.class));
-      });
+      homeButton.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), MainActivity.class)));
 
       findViewById(R.id.imageView20).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), MainActivity.class)));
 
@@ -164,15 +159,15 @@ public class F_SDCard extends AppCompatActivity {
          // Items 1 to 4 of the popup need a listing, so they are disabled on an empty folder; item
          // 0 stays enabled either way.
          if (files.size() == 0) {
-            popup.getMenu().getItem(ZERO_VALUE + 1).setEnabled(false);
-            popup.getMenu().getItem(ZERO_VALUE + 2).setEnabled(false);
-            popup.getMenu().getItem(ZERO_VALUE + 3).setEnabled(false);
-            popup.getMenu().getItem(ZERO_VALUE + 4).setEnabled(false);
+            popup.getMenu().getItem(1).setEnabled(false);
+            popup.getMenu().getItem(2).setEnabled(false);
+            popup.getMenu().getItem(3).setEnabled(false);
+            popup.getMenu().getItem(4).setEnabled(false);
          } else {
-            popup.getMenu().getItem(ZERO_VALUE + 1).setEnabled(true);
-            popup.getMenu().getItem(ZERO_VALUE + 2).setEnabled(true);
-            popup.getMenu().getItem(ZERO_VALUE + 3).setEnabled(true);
-            popup.getMenu().getItem(ZERO_VALUE + 4).setEnabled(true);
+            popup.getMenu().getItem(1).setEnabled(true);
+            popup.getMenu().getItem(2).setEnabled(true);
+            popup.getMenu().getItem(3).setEnabled(true);
+            popup.getMenu().getItem(4).setEnabled(true);
          }
 
          popup.setOnMenuItemClickListener(new SdCardPopupMenuListener(this));
@@ -196,14 +191,14 @@ public class F_SDCard extends AppCompatActivity {
       });
 
       selectAllCheck.setOnClickListener(v -> {
-         int i = ZERO_VALUE;
+         int i = 0;
          if (selectAllCheck.isChecked()) {
             selectedCount = files.size();
             updateSelectedCount(this);
             bottomBar.setVisibility(View.VISIBLE);
             copyShowLayout.setIgnoreGravity(8);
 
-            for(i = ZERO_VALUE; i < files.size(); i++) {
+            for(i = 0; i < files.size(); i++) {
                files.get(i).checked = 1;
             }
 
@@ -235,8 +230,8 @@ public class F_SDCard extends AppCompatActivity {
       // This ArrayAdapter is replaced two lines later by gridAdapter, which is the one the click
       // listeners and notifyDataSetChanged calls work on.
       ArrayAdapter adapter = new ArrayAdapter(this.getApplicationContext(), android.R.layout.activity_list_item, files);
-      gridView = (GridView)findViewById(R.id.gridview_album);
-      gridView.setNumColumns(ZERO_VALUE + 1);
+      gridView = findViewById(R.id.gridview_album);
+      gridView.setNumColumns(1);
       gridView.setAdapter(adapter);
       gridAdapter = new FolderStorageAdapter(this.getApplicationContext(), files);
       gridView.setAdapter(gridAdapter);
@@ -250,8 +245,8 @@ public class F_SDCard extends AppCompatActivity {
          // /storage cannot be listed or is empty, the exception is swallowed, pathStack stays
          // empty and the grid shows no files.
          File[] sdcard = (new File("/storage/")).listFiles();
-         loadFiles(sdcard[ZERO_VALUE]);
-         pathStack.add(new StringPair("SD Card", sdcard[ZERO_VALUE].getAbsolutePath()));
+         loadFiles(sdcard[0]);
+         pathStack.add(new StringPair("SD Card", sdcard[0].getAbsolutePath()));
       } catch (Exception ex) {
       }
       gridAdapter.notifyDataSetChanged();
@@ -294,11 +289,11 @@ public class F_SDCard extends AppCompatActivity {
     * either way.
     */
    public final Boolean requestStoragePermission() {
-      SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+      SharedPreferences prefs = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
       dataUri = prefs.getString("dataUri", "");
       if (dataUri.length() == 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
-         LayoutInflater li = (LayoutInflater)getSystemService("layout_inflater");
+         LayoutInflater li = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          View v = DialogInflater.inflate(li, R.layout.popup_permissionsdcard, null, builder);
          AlertDialog dialog = builder.show();
          dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -322,18 +317,13 @@ public class F_SDCard extends AppCompatActivity {
       Uri sourceUri;
       if (sourceFile.isDirectory()) {
          File[] listFiles = sourceFile.listFiles();
-         File sourcePath = new File(source);
-         sourceUri = Uri.parse(source);
-         String str2 = getMimeType(sourceUri);
          // For a directory, target is the parent folder; the new folder is named after the source.
          DocumentFile sourceNode = resolveDocumentNode(target);
          String dirName = sourceFile.getName();
-         DocumentFile nodeImpl = sourceNode;
-         Uri uri = nodeImpl.getUri();
-         Context context = this;
+         Uri uri = sourceNode.getUri();
 
          try {
-            DocumentsContract.createDocument(context.getContentResolver(), uri, "vnd.android.document/directory", dirName);
+            DocumentsContract.createDocument(getContentResolver(), uri, DocumentsContract.Document.MIME_TYPE_DIR, dirName);
          } catch (Exception ex) {
          }
 
@@ -366,7 +356,7 @@ public class F_SDCard extends AppCompatActivity {
             int len;
             // Copy in 1 KB chunks until read returns -1 at end of file.
             while ((len = localStream.read(buf)) > 0) {
-               targetStream.write(buf, ZERO_VALUE, len);
+               targetStream.write(buf, 0, len);
             }
 
             // Close the streams
@@ -388,11 +378,11 @@ public class F_SDCard extends AppCompatActivity {
       // tree root, e.g. "/storage/ABCD/Music/a.mp3" becomes "Music/a.mp3", then the child "Music",
       // then "a.mp3".
       String uriPath = path;
-      String sdcardPath = String.valueOf(sdcards[ZERO_VALUE].getPath());
+      String sdcardPath = sdcards[0].getPath();
       uriPath = uriPath.replace(sdcardPath, "");
       // If path is the volume root itself, nothing is left after the prefix is removed, so the
       // tree root is returned.
-      if (uriPath.length() > ZERO_VALUE) {
+      if (uriPath.length() > 0) {
          // Drops the leading "/" left after removing the prefix, so the first split segment is not
          // empty.
          uriPath = uriPath.substring(1);
@@ -401,15 +391,14 @@ public class F_SDCard extends AppCompatActivity {
          Uri rootUri = DocumentsContract.buildDocumentUriUsingTree(tree, treeDocId);
          result = DocumentFile.fromTreeUri(this, rootUri);
          String[] pathArr = uriPath.split("/");
-         int pIdx = ZERO_VALUE;
-         while (pIdx < pathArr.length) {
+         int i = 0;
+         while (i < pathArr.length) {
             if (uriPath.equals("otg:/")) {
                break;
-            } else if (!pathArr[pIdx].equals("otg:") && !pathArr[pIdx].equals("")) {
-               String nodePath = pathArr[pIdx];
-               result = result.findFile(nodePath);
+            } else if (!pathArr[i].equals("otg:") && !pathArr[i].equals("")) {
+               result = result.findFile(pathArr[i]);
             }
-            pIdx++;
+            i++;
          }
       } else {
          tree = Uri.parse(dataUri);
@@ -422,13 +411,13 @@ public class F_SDCard extends AppCompatActivity {
    }
 
    public final void resetSelection() {
-      int rIdx = ZERO_VALUE;
+      int i = 0;
       try {
-         while (rIdx < files.size()) {
-            MediaItem rItem = files.get(rIdx);
-            rItem.checked = 0;
-            rItem.checkVisible = 0;
-            rIdx++;
+         while (i < files.size()) {
+            MediaItem item = files.get(i);
+            item.checked = 0;
+            item.checkVisible = 0;
+            i++;
          }
       } catch (Exception e) {
 
@@ -439,7 +428,7 @@ public class F_SDCard extends AppCompatActivity {
       currentPath = baseDir.getPath();
 
       // The list is cleared in place, because both adapters hold this same list object.
-      if (files != null && files.size() > ZERO_VALUE) {
+      if (files != null && files.size() > 0) {
          files.clear();
       }
 
@@ -453,8 +442,7 @@ public class F_SDCard extends AppCompatActivity {
                   File[] children = fItem.listFiles();
                   int subCount = children == null ? 0 : children.length;
                   Date lastDate = new Date(fItem.lastModified());
-                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
-                  String dateText = df2.format(lastDate);
+                  String dateText = new SimpleDateFormat("MMM d yyyy HH:mm").format(lastDate);
                   String titleText = fItem.getName();
                   String artistText = "";
                   String folderPath = fItem.getPath();
@@ -462,18 +450,17 @@ public class F_SDCard extends AppCompatActivity {
                   // mediaId 0 marks a folder and 1 a file; FileOrderComparator sorts on it, so
                   // folders come first.
                   long mediaId = 0L;
-                  MediaItem item = new MediaItem(mediaId, titleText, artistText, subCount, img, ZERO_VALUE, 0L, folderPath, dateText);
+                  MediaItem item = new MediaItem(mediaId, titleText, artistText, subCount, img, 0, 0L, folderPath, dateText);
                   files.add(item);
                } else {
                   Date lastDate = new Date(fItem.lastModified());
-                  SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
-                  String dateText = df2.format(lastDate);
+                  String dateText = new SimpleDateFormat("MMM d yyyy HH:mm").format(lastDate);
                   String titleText = fItem.getName();
                   String artistText = "";
                   String fpathText = fItem.getPath();
                   int num = 1;
                   long mediaId = 1L;
-                  int count = ZERO_VALUE;
+                  int count = 0;
                   Bitmap img = FileUtils.getFileIcon(this, fpathText);
                   long fileSize = fItem.length();
                   MediaItem item = new MediaItem(mediaId, titleText, artistText, num, img, count, fileSize, fpathText, dateText);
@@ -483,17 +470,15 @@ public class F_SDCard extends AppCompatActivity {
          } else {
             // A plain file is shown as a single item only when its path contains ".apk"; any other
             // file gives an empty listing.
-            String str2 = baseDir.getPath().toLowerCase();
-            if (str2.contains(".apk")) {
+            if (baseDir.getPath().toLowerCase().contains(".apk")) {
                Date lastDate = new Date(baseDir.lastModified());
-               SimpleDateFormat df2 = new SimpleDateFormat("MMM d yyyy HH:mm");
-               String dateText = df2.format(lastDate);
+               String dateText = new SimpleDateFormat("MMM d yyyy HH:mm").format(lastDate);
                String titleText = baseDir.getName();
                String artistText = "";
                String fpathText = baseDir.getPath();
                int num = 1;
                long mediaId = 1L;
-               int count = ZERO_VALUE;
+               int count = 0;
                Bitmap img = FileUtils.getFileIcon(this, fpathText);
                long fileSize = baseDir.length();
                MediaItem item = new MediaItem(mediaId, titleText, artistText, num, img, count, fileSize, fpathText, dateText);
@@ -501,7 +486,7 @@ public class F_SDCard extends AppCompatActivity {
             }
          }
 
-         if (files.size() > ZERO_VALUE) {
+         if (files.size() > 0) {
             Collections.sort(files, new FileOrderComparator());
          }
       } catch (Exception ignored) {
@@ -509,10 +494,9 @@ public class F_SDCard extends AppCompatActivity {
       }
 
       if (files.size() == 0) {
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         emptyText.setVisibility(ZERO_VALUE);
+         emptyText.setVisibility(View.VISIBLE);
       } else {
-         emptyText.setVisibility(8);
+         emptyText.setVisibility(View.GONE);
       }
    }
 
@@ -542,7 +526,7 @@ public class F_SDCard extends AppCompatActivity {
             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
             grantUriPermission(getApplication().getPackageName(), uri, takeFlags);
             getContentResolver().takePersistableUriPermission(uri, takeFlags);
-            SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+            SharedPreferences prefs = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("dataUri", uri.toString());
             editor.commit();
@@ -577,20 +561,20 @@ public class F_SDCard extends AppCompatActivity {
 
    public final void setupCopyShow() {
       final RelativeLayout copyShowLayout = findViewById(R.id.re_copy_show);
-      final SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+      final SharedPreferences prefs = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
       // "0" means there is no pending clipboard. "2" makes the paste delete each source after it
       // is copied (a move); any other value copies only.
       final String isshowcopy = prefs.getString("is_showcopy", "0");
 
       if (isshowcopy.equals("0")) {
-         copyShowLayout.setVisibility(8);
+         copyShowLayout.setVisibility(View.GONE);
       } else {
          copyShowLayout.setVisibility(View.VISIBLE);
          findViewById(R.id.textView50).setOnClickListener(new CopyHideClickListener(prefs, copyShowLayout));
-         Set<String> str = prefs.getStringSet("STR_PATH", null);
+         Set<String> paths = prefs.getStringSet("STR_PATH", null);
          // Expects STR_PATH to be set whenever is_showcopy is not "0"; a null set would throw
          // here.
-         final ArrayList<String> pathList = new ArrayList<>(str);
+         final ArrayList<String> pathList = new ArrayList<>(paths);
 
          TextView itemText = findViewById(R.id.textView49);
          String displayText;
@@ -606,13 +590,13 @@ public class F_SDCard extends AppCompatActivity {
             public final void onClick(View v) {
                // The copying runs off the UI thread; the folder is reloaded once it is done. The bar
                // goes at once, so the same paste can't be started twice.
-               copyShowLayout.setVisibility(8);
+               copyShowLayout.setVisibility(View.GONE);
                new BackgroundTask(() -> {
-                  for (int jr = 0; jr < pathList.size(); jr++) {
-                     String s = pathList.get(jr);
-                     File jfile = new File(s);
+                  for (int i = 0; i < pathList.size(); i++) {
+                     String path = pathList.get(i);
+                     File file = new File(path);
                      try {
-                        copyRecursive(s, currentPath);
+                        copyRecursive(path, currentPath);
                      } catch (Exception ex) {
                         // A source that was not copied whole stays where it is.
                         continue;
@@ -620,10 +604,7 @@ public class F_SDCard extends AppCompatActivity {
 
                      if (isshowcopy.equals("2")) {
                         try {
-                           int kfile = ZERO_VALUE;
-                           Uri uri = null;
-                           DocumentFile node = resolveDocumentNode(s);
-                           uri = node.getUri();
+                           Uri uri = resolveDocumentNode(path).getUri();
                            ContentResolver resolver = getContentResolver();
                            // The source is removed through the tree first and then through File. Each
                            // step swallows its own failure, so whichever path works does the delete.
@@ -633,7 +614,7 @@ public class F_SDCard extends AppCompatActivity {
                         }
 
                         try {
-                           FileUtils.deleteRecursive(jfile);
+                           FileUtils.deleteRecursive(file);
                         } catch (Exception e) {
 
                         }
@@ -642,13 +623,13 @@ public class F_SDCard extends AppCompatActivity {
                }, () -> {
                   // The clipboard flag is reset even when some copies failed. The folder is then
                   // reloaded so the pasted items appear.
-                  SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+                  SharedPreferences prefs = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
                   SharedPreferences.Editor editor = prefs.edit();
                   editor.putString("is_showcopy", "0");
                   editor.commit();
                   loadFiles(new File(currentPath));
                   gridAdapter.notifyDataSetChanged();
-                  Toast.makeText(F_SDCard.this, "Paste", ZERO_VALUE).show();
+                  Toast.makeText(F_SDCard.this, "Paste", Toast.LENGTH_SHORT).show();
                }).execute();
             }
          });
@@ -662,7 +643,7 @@ public class F_SDCard extends AppCompatActivity {
 
    public static void showRenameDialog(final F_SDCard context, final MediaItem item, final int position) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      LayoutInflater li = (LayoutInflater)context.getSystemService("layout_inflater");
+      LayoutInflater li = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       View dlgView = DialogInflater.inflate(li, R.layout.pop_up_rename, null, builder);
       final AlertDialog dlg = builder.show();
       final EditText editText = (EditText) bg2.b(0, dlg.getWindow(), dlgView, R.id.editText);
@@ -676,28 +657,25 @@ public class F_SDCard extends AppCompatActivity {
     * every other case it shows a toast and returns false.
     */
    public static boolean isNameAvailable(final F_SDCard context, String name) {
-      int kp = ZERO_VALUE;
-      boolean result = false;
+      int i = 0;
       String msg = "Name exists";
-      int len = name.length();
-      if (len != 0) {
-         while (kp < context.files.size()) {
-            MediaItem kitem = context.files.get(kp);
-            String oldName = kitem.name;
-            if (name.equals(oldName)) {
+      if (name.length() != 0) {
+         while (i < context.files.size()) {
+            if (name.equals(context.files.get(i).name)) {
                break;
             }
-             kp++;
+            i++;
          }
-         if (kp >= context.files.size()) {
+         if (i >= context.files.size()) {
             return true;
          }
       } else {
          msg = "Name do not empty";
       }
 
-      Toast.makeText(context, msg, ZERO_VALUE).show();
+      Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-      return result;
+      return false;
+
    }
 }
