@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.copyfiles.moveto.sdcard.R;
 import com.google.android.gms.internal.ads.bg2;
-import com.google.android.gms.internal.ads.rt2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,14 +84,13 @@ public class F_InternalStorage extends AppCompatActivity {
     public int viewMode = 0;
     public int selectionMode = 0;
     public int selectedCount = 0;
-    public static final int NO_FLAG = 0;
     public TextView emptyText;
     public RelativeLayout copyShowLayout;
     public g_2 adView;
 
     public static void showRenameDialog(F_InternalStorage storage, MediaItem item, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(storage);
-        View view = ((LayoutInflater) storage.getSystemService("layout_inflater")).inflate(R.layout.pop_up_rename, null);
+        View view = ((LayoutInflater) storage.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_up_rename, null);
         builder.setView(view);
         AlertDialog dialog = builder.show();
         EditText nameInput = (EditText) bg2.b(0, dialog.getWindow(), view, R.id.editText);
@@ -107,12 +106,12 @@ public class F_InternalStorage extends AppCompatActivity {
      */
     public static boolean isNameValid(F_InternalStorage storage, String name) {
         if (name.length() == 0) {
-            Toast.makeText(storage,"Name do not empty",0).show();
+            Toast.makeText(storage,"Name do not empty",Toast.LENGTH_SHORT).show();
             return false;
         }
         for (int i = 0; i < storage.fileList.size(); i++) {
-            if (name.equals(((MediaItem) storage.fileList.get(i)).name)) {
-                Toast.makeText(storage,"Name exists",0).show();
+            if (name.equals((storage.fileList.get(i)).name)) {
+                Toast.makeText(storage,"Name exists",Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -146,8 +145,7 @@ public class F_InternalStorage extends AppCompatActivity {
             // entry, because this branch needs size > 1.
             loadFiles(new File((pathStack.get(pathStack.size() - 2)).value));
             gridAdapter.notifyDataSetChanged();
-            ArrayList<StringPair> arrayList = pathStack;
-            arrayList.remove(arrayList.size() - 1);
+            pathStack.remove(pathStack.size() - 1);
             fileAdapter.refresh();
         } else {
             startActivity(new Intent( F_InternalStorage.this.getApplicationContext(), MainActivity.class));
@@ -200,8 +198,7 @@ public class F_InternalStorage extends AppCompatActivity {
         });
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                F_InternalStorage thisActivity = F_InternalStorage.this;
-                PopupMenu popupMenu = new PopupMenu(thisActivity, thisActivity.menuButton);
+                PopupMenu popupMenu = new PopupMenu(F_InternalStorage.this, menuButton);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu_storage, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new StorageMenuItemClickListener(F_InternalStorage.this));
                 popupMenu.show();
@@ -240,7 +237,7 @@ public class F_InternalStorage extends AppCompatActivity {
                     bottomBar.setVisibility(View.VISIBLE);
                     copyShowLayout.setIgnoreGravity(8);
                     for (int i = 0; i < fileList.size(); i++) {
-                        ((MediaItem) fileList.get(i)).checked = 1;
+                        fileList.get(i).checked = 1;
                     }
                     shareLayout.setVisibility(View.GONE);
                     renameLayout.setVisibility(View.GONE);
@@ -250,7 +247,7 @@ public class F_InternalStorage extends AppCompatActivity {
                     updateSelectedText(F_InternalStorage.this);
                     bottomBar.setVisibility(View.GONE);
                     for (int j = 0; j < fileList.size(); j++) {
-                        ((MediaItem) fileList.get(j)).checked = 0;
+                        fileList.get(j).checked = 0;
                     }
                 }
                 gridAdapter.notifyDataSetChanged();
@@ -290,7 +287,7 @@ public class F_InternalStorage extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = (float) outMetrics.widthPixels;
+        float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // The adaptive banner width is in dp. For example, 1080 px at density 3.0 gives 360.
         float adWidth = (widthPixels / density);
@@ -325,7 +322,7 @@ public class F_InternalStorage extends AppCompatActivity {
         String tempName = originalName;
         int number = 0;
         for (int j = 0; j < fileList.size(); j++) {
-            if (tempName.equals(((MediaItem) fileList.get(j)).name)) {
+            if (tempName.equals(fileList.get(j).name)) {
                 number++;
                 // The suffix goes before the last dot, so "x.tar.gz" becomes "x.tar(1).gz". A
                 // leading-dot name such as ".nomedia" becomes "(1).nomedia".
@@ -343,8 +340,8 @@ public class F_InternalStorage extends AppCompatActivity {
     public void clearSelectionState() {
         try {
             for (int i = 0; i < fileList.size(); i++) {
-                ((MediaItem) fileList.get(i)).checked = 0;
-                ((MediaItem) fileList.get(i)).checkVisible = 0;
+                fileList.get(i).checked = 0;
+                fileList.get(i).checkVisible = 0;
             }
         } catch (Exception e) {
         }
@@ -396,17 +393,17 @@ public class F_InternalStorage extends AppCompatActivity {
             }
             return;
         }
-        File targetFile2 = new File(copyPath, makeUniqueName(orgFile.getName()));
+        File targetFile = new File(copyPath, makeUniqueName(orgFile.getName()));
         try {
-            // On API 29 and up, streams are handed to rt2.b. Nothing in this branch closes them.
-            // A failed copy is handed on to the paste, which then keeps the source.
-            if (Build.VERSION.SDK_INT >= 29) {
+            // On API 29 and up, streams are handed to android.os.FileUtils.copy. Nothing in this
+            // branch closes them. A failed copy is handed on to the paste, which then keeps the source.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileInputStream inputStream = new FileInputStream(new File(orgPath));
-                FileOutputStream outputStream =  new FileOutputStream(targetFile2);
-                rt2.b(inputStream, outputStream);
+                FileOutputStream outputStream =  new FileOutputStream(targetFile);
+                android.os.FileUtils.copy(inputStream, outputStream);
             } else {
                 try {
-                    FileOutputStream saveFile = new FileOutputStream(targetFile2);
+                    FileOutputStream saveFile = new FileOutputStream(targetFile);
                     FileInputStream inCopy = new FileInputStream(new File(orgPath));
                     byte[] buf = new byte[1024];
                     // Copies in 1 KB chunks until read returns 0 or -1, then closes both streams.
@@ -437,7 +434,7 @@ public class F_InternalStorage extends AppCompatActivity {
      */
     public void setupCopyBar() {
         RelativeLayout re_copy = (RelativeLayout) findViewById(R.id.re_copy_show);
-        SharedPreferences prefs = getSharedPreferences("Mypress", 0);
+        SharedPreferences prefs = getSharedPreferences("Mypress", Context.MODE_PRIVATE);
         String is_showcopy = prefs.getString("is_showcopy", "0");
         if (is_showcopy.equals("0")) {
             re_copy.setVisibility(View.GONE);
@@ -456,14 +453,13 @@ public class F_InternalStorage extends AppCompatActivity {
         } else {
             tv_paths.setText(paths.size() + " item");
         }
-        final String str = is_showcopy;
         findViewById(R.id.textView51).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                for (int i2 = 0; i2 < paths.size(); i2++) {
-                    String path = (String) paths.get(i2);
+                for (int i = 0; i < paths.size(); i++) {
+                    String path = paths.get(i);
                     File fileCopy = new File(path);
                     String name = fileCopy.getName();
-                    int flag = NO_FLAG;
+
                     // The result is discarded. copyRecursive does its own renaming.
                     makeUniqueName(name);
                     try {
@@ -474,7 +470,7 @@ public class F_InternalStorage extends AppCompatActivity {
                     }
 
                     // "2" marks a move: the source is deleted after copying
-                    if (str.equals("2")) {
+                    if (is_showcopy.equals("2")) {
                         try {
                             FileUtils.deleteRecursive(fileCopy);
                         } catch (Exception e2) {
@@ -483,13 +479,13 @@ public class F_InternalStorage extends AppCompatActivity {
                 }
                 // Clears the flag before reloading, so the bar does not reappear on the next
                 // setupCopyBar.
-                SharedPreferences.Editor editor = getSharedPreferences("Mypress", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit();
                 editor.putString("is_showcopy", "0");
                 editor.commit();
                 re_copy.setVisibility(View.GONE);
                 loadFiles(new File(currentPath));
                 gridAdapter.notifyDataSetChanged();
-                Toast.makeText(F_InternalStorage.this,"Paste",0).show();
+                Toast.makeText(F_InternalStorage.this,"Paste",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -514,13 +510,14 @@ public class F_InternalStorage extends AppCompatActivity {
                         Date lastModDate = new Date(newFile.lastModified());
                         fileList.add(new MediaItem(0, newFile.getName(), "", count, null, 0, 0, newFile.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate)));
                     } else {
-                        Date lastModDate2 = new Date(newFile.lastModified());
-                        fileList.add(new MediaItem(1, newFile.getName(), "", 1, FileUtils.getFileIcon(this, newFile.getPath()), 0, newFile.length(), newFile.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate2)));
+                        Date lastModDate = new Date(newFile.lastModified());
+                        fileList.add(new MediaItem(1, newFile.getName(), "", 1, FileUtils.getFileIcon(this, newFile.getPath()), 0, newFile.length(), newFile.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate)));
                     }
                 }
             } else if (file.getPath().toLowerCase().contains(".apk")) {
-                Date lastModDate3 = new Date(file.lastModified());
-                fileList.add(new MediaItem(1, file.getName(), "", 1, FileUtils.getFileIcon(this, file.getPath()), 0, file.length(), file.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate3)));
+                Date lastModDate = new Date(file.lastModified());
+                fileList.add(new MediaItem(1, file.getName(), "", 1, FileUtils.getFileIcon(this, file.getPath()), 0, file.length(), file.getPath(), new SimpleDateFormat("MMM d yyyy HH:mm").format(lastModDate)));
+
             }
             // Ordering comes from EntryComparator: directories (type 0) before files (type 1),
             // then by name.
