@@ -9,7 +9,6 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import com.copyfiles.moveto.sdcard.R;
 
@@ -26,19 +25,18 @@ public class ExitApp extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_app);
-        Button button;
         ((Button)this.findViewById(R.id.button7)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.copyfiles.moveto.sdcard");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 ExitApp.this.startActivity(intent);
             }
         });
 
-        button =  ((Button)findViewById(R.id.button6));
-        button.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.button6).setOnClickListener(
+new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -55,8 +53,8 @@ public class ExitApp extends AppCompatActivity {
         display.getMetrics(metrics);
         // Width in density-independent units, truncated to int, for example 1080 pixels at density
         // 2.75 gives 392.
-        int density = (int) (metrics.widthPixels/metrics.density);
-        adView.setAdSize(f_2.a(this,density));
+        int adWidth = (int) (metrics.widthPixels/metrics.density);
+        adView.setAdSize(f_2.a(this,adWidth));
         // The ad unit id is an all-zero placeholder pattern.
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         z1.e_2.a_2 builder = new z1.e_2.a_2();
@@ -67,7 +65,7 @@ public class ExitApp extends AppCompatActivity {
             public void e() {
                 // The banner is added to the container only after the load callback fires;
                 // removeAllViews keeps a repeated callback from adding it twice.
-                ViewGroup adContainer = (RelativeLayout) findViewById(R.id.re_ads);
+                ViewGroup adContainer = findViewById(R.id.re_ads);
                 if (adContainer != null) {
                     adContainer.removeAllViews();
                     adContainer.addView(adView);

@@ -94,8 +94,7 @@ public class F_Apks extends AppCompatActivity {
         selectedCountText.setVisibility(View.GONE);
         bottomBar.setVisibility(View.GONE);
         apkList = new ArrayList<>();
-        ImageView button = homeButton;
-        button.setOnClickListener(new View.OnClickListener() {
+        homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context mContext = getApplicationContext();
@@ -103,8 +102,7 @@ public class F_Apks extends AppCompatActivity {
                 startActivity(myIntent);
             }
         });
-        ImageView ms = menuButton;
-        ms.setOnClickListener(new View.OnClickListener() {
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopupMenu popup= new PopupMenu(F_Apks.this, menuButton);
@@ -114,8 +112,7 @@ public class F_Apks extends AppCompatActivity {
                 popup.show();
             }
         });
-        ImageView vs = viewToggleButton;
-        vs.setOnClickListener(new View.OnClickListener() {
+        viewToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -134,8 +131,7 @@ public class F_Apks extends AppCompatActivity {
 
             }
         });
-        CheckBox cs = selectAllCheckBox;
-        cs.setOnClickListener(new View.OnClickListener() {
+        selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectAllCheckBox.isChecked()) {
@@ -205,8 +201,8 @@ public class F_Apks extends AppCompatActivity {
         display.getMetrics(metrics);
         // Width in density-independent units, truncated to int, for example 720 pixels at density
         // 2.0 gives 360.
-        int density = (int) (metrics.widthPixels/metrics.density);
-        adView.setAdSize(f_2.a(this,density));
+        int adWidth = (int) (metrics.widthPixels/metrics.density);
+        adView.setAdSize(f_2.a(this,adWidth));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         z1.e_2.a_2 builder = new z1.e_2.a_2();
         z1.e_2 request = new z1.e_2(builder);
@@ -214,7 +210,8 @@ public class F_Apks extends AppCompatActivity {
         adView.setAdListener(new z1.c_2() {
             @Override
             public void e() {
-                ViewGroup adContainer = (RelativeLayout) findViewById(R.id.re_ads);
+                ViewGroup adContainer = findViewById(R.id.re_ads);
+
                 if (adContainer != null) {
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
@@ -276,10 +273,8 @@ public class F_Apks extends AppCompatActivity {
      * Sets the counter label, for example 3 becomes "3 selected".
      */
     public static void updateSelectionText(F_Apks activity) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(activity.selectedCount);
-        builder.append(" selected");
-        activity.selectedCountText.setText(builder.toString());
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
+
     }
 
 

@@ -261,7 +261,7 @@ public class F_Audio extends AppCompatActivity {
 		adView.setAdListener(new c_2() {
 			@Override
 			public void e() {
-				ViewGroup adsContainer = (RelativeLayout) findViewById(R.id.re_ads);
+				ViewGroup adsContainer = findViewById(R.id.re_ads);
 
 				if (adsContainer != null) {
 					adsContainer.removeAllViews();
@@ -327,7 +327,7 @@ public class F_Audio extends AppCompatActivity {
 				// name, path and date of the item emitted when the folder changes.
 				File prev = new File(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
 
-				long prevAlbumId = Long.parseLong(cur.getString(cur.getColumnIndex("album_id")));
+				long prevAlbumId = Long.parseLong(cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 
 				int count = 0;
 
@@ -339,7 +339,7 @@ public class F_Audio extends AppCompatActivity {
 
 					if(!data.contains("TrashFile")) {
 
-						long albumId = Long.parseLong(cur.getString(cur.getColumnIndex("album_id")));
+						long albumId = Long.parseLong(cur.getString(cur.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)));
 
 						File temp = new File(data);
 

@@ -199,7 +199,7 @@ public class F_DocumentFile extends AppCompatActivity {
 		adView.setAdListener(new c_2() {
 			@Override
 			public void e() {
-				ViewGroup adsContainer = (RelativeLayout) findViewById(R.id.re_ads);
+				ViewGroup adsContainer = findViewById(R.id.re_ads);
 
 				if (adsContainer != null) {
 					adsContainer.removeAllViews();

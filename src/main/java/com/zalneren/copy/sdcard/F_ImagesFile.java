@@ -373,10 +373,10 @@ public class F_ImagesFile extends AppCompatActivity {
 
 				// Integer.parseInt fails for bucket ids above the int range, while later rows use
 				// Long.parseLong; a failure here is not caught.
-				b_id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("bucket_id")));
+				b_id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
 				do {
 					String pic_path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-					Long id = Long.parseLong(cursor.getString(cursor.getColumnIndex("bucket_id")));
+					Long id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID)));
 					// Paths containing "TrashFile" are skipped, so trashed images never count
 					// toward any album.
 					if (!pic_path.contains("TrashFile")) {

@@ -262,7 +262,7 @@ public class F_LargeFile_Image extends AppCompatActivity {
         adView.setAdListener(new c_2() {
             @Override
             public void e() {
-                    ViewGroup layout = (RelativeLayout) findViewById(R.id.re_ads);
+                    ViewGroup layout = findViewById(R.id.re_ads);
                     if (layout != null) {
                         layout.removeAllViews();
                         layout.addView(adView);

@@ -26,7 +26,6 @@ import z1.c_2;
 import z1.e_2;
 import z1.f_2;
 import z1.g_2;
-import z1.i_2;
 
 import app.listeners.MenuItemClickListener;
 import app.listeners.ItemLongClickListener;
@@ -118,69 +117,64 @@ public class F_OtherFile extends AppCompatActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                F_OtherFile activity = F_OtherFile.this;
-                activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
             }
         });
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                F_OtherFile activity = F_OtherFile.this;
-                PopupMenu popupMenu = new PopupMenu(activity, activity.menuButton);
+                PopupMenu popupMenu = new PopupMenu(F_OtherFile.this, menuButton);
                 popupMenu.getMenuInflater().inflate(R.menu.poupup_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(activity));
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(F_OtherFile.this));
                 popupMenu.show();
             }
         });
         viewToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                F_OtherFile activity = F_OtherFile.this;
-                if (activity.viewMode == 0) {
-                    activity.viewToggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_gridview));
-                    activity.gridView.setNumColumns(3);
-                    activity.viewMode = 1;
+                if (viewMode == 0) {
+                    viewToggleButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_gridview));
+                    gridView.setNumColumns(3);
+                    viewMode = 1;
                 } else {
-                    activity.viewToggleButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_listview));
-                    activity.gridView.setNumColumns(1);
-                    activity.viewMode = 0;
+                    viewToggleButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_listview));
+                    gridView.setNumColumns(1);
+                    viewMode = 0;
                 }
                 // The adapter's mode is synced and the rows already drawn are redrawn in it.
-                activity.fileAdapter.viewMode = activity.viewMode;
-                activity.fileAdapter.notifyDataSetChanged();
+                fileAdapter.viewMode = viewMode;
+                fileAdapter.notifyDataSetChanged();
             }
         });
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                F_OtherFile activity = F_OtherFile.this;
-                if (activity.selectAllCheckBox.isChecked()) {
+                if (selectAllCheckBox.isChecked()) {
                     // The count assumes every item becomes checked, so it always equals the list
                     // size.
-                    activity.selectedCount = activity.fileItems.size();
-                    F_OtherFile.updateSelectionLabel(activity);
-                    activity.bottomBar.setVisibility(View.VISIBLE);
-                    for (int i = 0; i < activity.fileItems.size(); i++) {
-                        activity.fileItems.get(i).checked = 1;
+                    selectedCount = fileItems.size();
+                    updateSelectionLabel(F_OtherFile.this);
+                    bottomBar.setVisibility(View.VISIBLE);
+                    for (int i = 0; i < fileItems.size(); i++) {
+                        fileItems.get(i).checked = 1;
                     }
                     // Share is hidden whenever everything is selected by this box. Unticking the
                     // box does not show it again here.
-                    activity.shareLayout.setVisibility(View.GONE);
+                    shareLayout.setVisibility(View.GONE);
                 } else {
-                    activity.selectedCount = 0;
-                    F_OtherFile.updateSelectionLabel(activity);
-                    activity.bottomBar.setVisibility(View.GONE);
-                    for (int i2 = 0; i2 < activity.fileItems.size(); i2++) {
-                        activity.fileItems.get(i2).checked = 0;
+                    selectedCount = 0;
+                    updateSelectionLabel(F_OtherFile.this);
+                    bottomBar.setVisibility(View.GONE);
+                    for (int i = 0; i < fileItems.size(); i++) {
+                        fileItems.get(i).checked = 0;
                     }
                 }
-                activity.fileAdapter.notifyDataSetChanged();
+                fileAdapter.notifyDataSetChanged();
             }
         });
         ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.activity_list_item, this.fileItems);
-        GridView gridView = (GridView) findViewById(R.id.gridview_album);
-        this.gridView = gridView;
-        gridView.setNumColumns(1);
+        this.gridView = findViewById(R.id.gridview_album);
+        this.gridView.setNumColumns(1);
         this.gridView.setAdapter(arrayAdapter);
         this.fileAdapter = new DocumentAdapter(getApplicationContext(), this.fileItems);
         // This replaces the plain ArrayAdapter set just above, so only DocumentAdapter renders the
@@ -222,7 +216,7 @@ public class F_OtherFile extends AppCompatActivity {
             public final void e() {
                 // The banner is put into its container only after this callback fires, and any
                 // views already in re_ads are removed first.
-                RelativeLayout relativeLayout = (RelativeLayout) F_OtherFile.this.findViewById(R.id.re_ads);
+                RelativeLayout relativeLayout = findViewById(R.id.re_ads);
                 if (relativeLayout != null) {
                     relativeLayout.removeAllViews();
                     relativeLayout.addView(F_OtherFile.this.adView);
@@ -233,9 +227,8 @@ public class F_OtherFile extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        i_2 banner = this.adView;
-        if (banner != null) {
-            banner.a();
+        if (this.adView != null) {
+            this.adView.a();
         }
         super.onDestroy();
     }
@@ -243,9 +236,8 @@ public class F_OtherFile extends AppCompatActivity {
     @Override
     public final void onPause() {
         // The banner is paused before super.onPause(). It is resumed only after super.onResume().
-        i_2 banner = this.adView;
-        if (banner != null) {
-            banner.c();
+        if (this.adView != null) {
+            this.adView.c();
         }
         super.onPause();
     }
@@ -253,9 +245,8 @@ public class F_OtherFile extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        i_2 banner = this.adView;
-        if (banner != null) {
-            banner.d();
+        if (this.adView != null) {
+            this.adView.d();
         }
     }
 

@@ -48,7 +48,6 @@ public class F_SearchFolder extends AppCompatActivity {
     public TextView emptyText;
     public FileListAdapter2 adapter;
     public ListView listView;
-    public static final int NO_STYLE = 0;
     /**
      * 1 = images, 2 = video, 3 = audio; any other value leaves the title, back target and search
      * empty.
@@ -56,7 +55,7 @@ public class F_SearchFolder extends AppCompatActivity {
     public int searchType = 1;
 
     /* Collects the items whose selected flag is 1 */
-    public static ArrayList collectSelectedItems(F_SearchFolder folder) {
+    public static ArrayList<MediaItem> collectSelectedItems(F_SearchFolder folder) {
         ArrayList<MediaItem> list = new ArrayList<>();
         for (int i = 0; i < folder.results.size(); i++) {
             if (folder.results.get(i).checked == 1) {

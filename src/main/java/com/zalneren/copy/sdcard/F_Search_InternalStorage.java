@@ -176,14 +176,13 @@ public class F_Search_InternalStorage extends AppCompatActivity {
     }
 
     /**
-     * Collects the selected == 1 items from every group; the cast assumes each value is an
-     * ArrayList, as the task stores.
+     * Collects the selected == 1 items from every group.
      */
-    public static ArrayList collectFolderItems(F_Search_InternalStorage f_search_internalStorage) {
+    public static ArrayList<MediaItem> collectFolderItems(F_Search_InternalStorage search) {
         ArrayList<MediaItem> listFolders = new ArrayList<>();
-        Set<String> newSet = f_search_internalStorage.resultsByType.keySet();
+        Set<String> newSet = search.resultsByType.keySet();
         for (String key : newSet) {
-            List<MediaItem> items = (ArrayList<MediaItem>) f_search_internalStorage.resultsByType.get(key);
+            List<MediaItem> items = search.resultsByType.get(key);
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).checked == 1) {
                     listFolders.add(items.get(i));

@@ -67,11 +67,7 @@ public class F_VideoFile extends AppCompatActivity {
     public int folderLevel = 1;
 
     public static void updateSelectedCount(F_VideoFile activity) {
-        TextView textView = activity.selectedCountText;
-        StringBuilder selectedCount = new StringBuilder();
-        selectedCount.append(activity.selectedCount);
-        selectedCount.append(" selected");
-        textView.setText(selectedCount.toString());
+        activity.selectedCountText.setText(activity.selectedCount + " selected");
     }
 
     @Override
@@ -80,9 +76,9 @@ public class F_VideoFile extends AppCompatActivity {
         if (selectionMode == 1) {
             selectionMode = 0;
             try {
-                for (int videos = 0; videos < files.size(); videos++) {
-                    files.get(videos).checked = 0;
-                    files.get(videos).checkVisible = 0;
+                for (int i = 0; i < files.size(); i++) {
+                    files.get(i).checked = 0;
+                    files.get(i).checkVisible = 0;
                 }
             } catch (Exception e){
                 //none
@@ -100,8 +96,9 @@ public class F_VideoFile extends AppCompatActivity {
             resetToList();
         }
         else {
-            Intent MainActivity = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(MainActivity);
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+
         }
     }
 
@@ -144,8 +141,9 @@ public class F_VideoFile extends AppCompatActivity {
             if (folderLevel == 2) {
                 resetToList();
             } else {
-                Intent MainActivity = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(MainActivity);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(intent);
+
             }
         });
 

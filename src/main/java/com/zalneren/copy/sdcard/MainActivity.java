@@ -1,5 +1,6 @@
 package com.zalneren.copy.sdcard;
 
+import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -53,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     public final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            "android.permission.CLEAR_APP_CACHE"};
+            Manifest.permission.CLEAR_APP_CACHE};
     /**
      * Screen chosen by the last tapped tile. It is read again once access is granted, so it is set
      * before requestStorageAccess is called.
@@ -431,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 if (Environment.isExternalStorageManager()) {
-                    if ((activity.targetIntent != null)) {
+                    if (activity.targetIntent != null) {
                         j2.a_2 interstitialAd = activity.interstitialAd;
                         if (interstitialAd != null) {
                             // When an interstitial is loaded, targetIntent is not started here.
@@ -465,7 +466,8 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == 2296) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    if ((targetIntent != null)) {
+                    if (targetIntent != null) {
+
                         try {
                             if (interstitialAd != null) {
                                 interstitialAd.e(this);
@@ -485,9 +487,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
-            // Only the first requested permission decides the result. A grant value of 0 means
-            // granted.
-            this.storagePermissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+            // Only the first requested permission decides the result.
+            this.storagePermissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         // For other request codes the stored flag from an earlier result is used.
         if (!this.storagePermissionGranted) {
