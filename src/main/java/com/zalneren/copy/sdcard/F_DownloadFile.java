@@ -62,7 +62,7 @@ public class F_DownloadFile extends AppCompatActivity {
 	 * the last entry is the folder on screen.
 	 */
 	public ArrayList<StringPair> pathStack;
-	public FileListAdapter fileAdapter;
+	public PathBarAdapter fileAdapter;
 	public FolderStorageAdapter listAdapter;
 	public int selectionMode = 0;// 0->Nomarl  ,1->Selection
 	public CheckBox selectAll;
@@ -252,7 +252,7 @@ public class F_DownloadFile extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       
 		// Set Adapter  
-		recyclerView.setAdapter( fileAdapter = new FileListAdapter(this,pathStack));
+		recyclerView.setAdapter( fileAdapter = new PathBarAdapter(this,pathStack));
 		fileAdapter.refresh();
 		
 		fileAdapter.pathClickListener = new PathClickListener(this);

@@ -78,7 +78,7 @@ public class F_InternalStorage extends AppCompatActivity {
     public ArrayList<StringPair> pathStack;
     public String currentPath = "";
 
-    public FileListAdapter fileAdapter;
+    public PathBarAdapter fileAdapter;
     public RelativeLayout bottomBar;
 
     public int viewMode = 0;
@@ -255,7 +255,7 @@ public class F_InternalStorage extends AppCompatActivity {
         });
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        fileAdapter = new FileListAdapter(this, pathStack);
+        fileAdapter = new PathBarAdapter(this, pathStack);
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.refresh();
         fileAdapter.pathClickListener = new PathClickListener(this);

@@ -73,7 +73,7 @@ import app.listeners.CardItemClickListener;
 public class F_SDCard extends AppCompatActivity {
 
    public String currentPath = "";
-   public FileListAdapter fileAdapter;
+   public PathBarAdapter fileAdapter;
    public FolderStorageAdapter gridAdapter;
    public g_2 adView;
    public GridView gridView;
@@ -223,7 +223,7 @@ public class F_SDCard extends AppCompatActivity {
 
       RecyclerView recyclerView = findViewById(R.id.recyclerview1);
       recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-      fileAdapter = new FileListAdapter(this, pathStack);
+      fileAdapter = new PathBarAdapter(this, pathStack);
       recyclerView.setAdapter(fileAdapter);
       fileAdapter.refresh();
       fileAdapter.pathClickListener = new PathClickListener(this);

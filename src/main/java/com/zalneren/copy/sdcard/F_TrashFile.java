@@ -53,7 +53,7 @@ public class F_TrashFile extends AppCompatActivity {
     public TextView selectedCountText;
     public ImageView menuButton;
     public ArrayList<StringPair> pathStack;
-    public FileListAdapter pathAdapter;
+    public PathBarAdapter pathAdapter;
     public ArrayList<MediaItem> files;
     public FolderStorageAdapter fileAdapter;
 
@@ -206,7 +206,7 @@ public class F_TrashFile extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recyclerview1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        pathAdapter = new FileListAdapter(this, pathStack);
+        pathAdapter = new PathBarAdapter(this, pathStack);
         recyclerView.setAdapter(pathAdapter);
         pathAdapter.refresh();
 

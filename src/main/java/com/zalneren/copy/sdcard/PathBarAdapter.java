@@ -18,13 +18,13 @@ import app.listeners.StringPair;
  * The path bar: one crumb per folder level opened (key = label, value = path); a tapped crumb is
  * handed to pathClickListener.
  */
-public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.CrumbHolder> {
+public final class PathBarAdapter extends RecyclerView.Adapter<PathBarAdapter.CrumbHolder> {
     public final Context context;
     public final ArrayList<StringPair> pathStack;
     public PathClickListener pathClickListener;
     private RecyclerView recyclerView;
 
-    public FileListAdapter(Context context, ArrayList<StringPair> pathStack) {
+    public PathBarAdapter(Context context, ArrayList<StringPair> pathStack) {
         this.context = context;
         this.pathStack = pathStack;
     }
