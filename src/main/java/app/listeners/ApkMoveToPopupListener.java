@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class ApkMoveToPopupListener implements View.OnClickListener {
 		ArrayList<FileItem> fileList = apks.apkList;
 		AlertDialog.Builder builder = new AlertDialog.Builder(apks);
 		View inflatedView = DialogInflater.inflate(
-				(LayoutInflater) apks.getSystemService("layout_inflater"),
+				(LayoutInflater) apks.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
 				R.layout.popup_moveto_trash,
 				null,
 				builder

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -28,11 +29,11 @@ public final class ApkSelectAllMenuListener implements PopupMenu.OnMenuItemClick
 			}
 			apks.apkAdapter.notifyDataSetChanged();
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			apks.homeButton.setVisibility(8);
-			apks.viewToggleButton.setVisibility(8);
-			apks.menuButton.setVisibility(8);
-			apks.selectAllCheckBox.setVisibility(0);
-			apks.selectedCountText.setVisibility(0);
+			apks.homeButton.setVisibility(View.GONE);
+			apks.viewToggleButton.setVisibility(View.GONE);
+			apks.menuButton.setVisibility(View.GONE);
+			apks.selectAllCheckBox.setVisibility(View.VISIBLE);
+			apks.selectedCountText.setVisibility(View.VISIBLE);
 			F_Apks.updateSelectionText(apks);
 		}
 		return true;

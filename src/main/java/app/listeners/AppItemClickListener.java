@@ -41,16 +41,16 @@ public final class AppItemClickListener implements AdapterView.OnItemClickListen
          // Visibility 0 shows and 8 hides the bottom bar, depending on whether anything is
          // selected.
          if(this.apks.selectedCount > 0) {
-            this.apks.bottomBar.setVisibility(0);
+            this.apks.bottomBar.setVisibility(View.VISIBLE);
          } else {
-            this.apks.bottomBar.setVisibility(8);
+            this.apks.bottomBar.setVisibility(View.GONE);
          }
 
          // Share shows only when exactly one item is selected.
          if(this.apks.selectedCount == 1) {
-            this.apks.shareButton.setVisibility(0);
+            this.apks.shareButton.setVisibility(View.VISIBLE);
          } else {
-            this.apks.shareButton.setVisibility(8);
+            this.apks.shareButton.setVisibility(View.GONE);
          }
 
          this.apks.apkAdapter.notifyDataSetChanged();

@@ -33,11 +33,11 @@ public final class AppItemLongClickListener implements AdapterView.OnItemLongCli
 
          this.apks.apkAdapter.notifyDataSetChanged();
          // Visibility 8 hides the normal toolbar buttons and 0 shows the selection controls.
-         this.apks.homeButton.setVisibility(8);
-         this.apks.viewToggleButton.setVisibility(8);
-         this.apks.menuButton.setVisibility(8);
-         this.apks.selectAllCheckBox.setVisibility(0);
-         this.apks.selectedCountText.setVisibility(0);
+         this.apks.homeButton.setVisibility(View.GONE);
+         this.apks.viewToggleButton.setVisibility(View.GONE);
+         this.apks.menuButton.setVisibility(View.GONE);
+         this.apks.selectAllCheckBox.setVisibility(View.VISIBLE);
+         this.apks.selectedCountText.setVisibility(View.VISIBLE);
          F_Apks.updateSelectionText(this.apks);
       }
 

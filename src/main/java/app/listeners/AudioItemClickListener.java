@@ -116,7 +116,7 @@ public final class AudioItemClickListener implements AdapterView.OnItemClickList
                 this.audio.headerBar.setVisibility(LinearLayout.VISIBLE);
                 this.audio.titleText.setText(clickedItem.name);
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
                     } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class AudioItemClickListener2 implements AdapterView.OnItemClickLis
         } else if (selectionMode == 0) {
 
             // Lets a file:// URI be handed to the player app on API 24+
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                     m.invoke(null);

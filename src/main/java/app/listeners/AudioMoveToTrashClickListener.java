@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class AudioMoveToTrashClickListener implements View.OnClickListener
       F_LargeFile_Audio audio = this.audio;
       ArrayList<MediaItem> items = audio.fileItems;
       AlertDialog.Builder builder = new AlertDialog.Builder(audio);
-      View popupView = DialogInflater.inflate((LayoutInflater) audio.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+      View popupView = DialogInflater.inflate((LayoutInflater) audio.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
       AlertDialog dialog = builder.show();
       Window window = dialog.getWindow();
       int index = 0;

@@ -42,21 +42,21 @@ public final class CardItemClickListener implements AdapterView.OnItemClickListe
          // Visibility 0 shows and 8 hides the bottom bar, depending on whether anything is
          // selected.
          if(this.card.selectedCount > 0) {
-            this.card.bottomBar.setVisibility(0);
+            this.card.bottomBar.setVisibility(View.VISIBLE);
             this.card.copyShowLayout.setIgnoreGravity(8);
          } else {
-            this.card.bottomBar.setVisibility(8);
+            this.card.bottomBar.setVisibility(View.GONE);
          }
 
          // Share and rename apply only to exactly one item. Move, hidden by select-all, applies to
          // any number.
-         this.card.moveLayout.setVisibility(0);
+         this.card.moveLayout.setVisibility(View.VISIBLE);
          if(this.card.selectedCount == 1) {
-            this.card.shareLayout.setVisibility(0);
-            this.card.renameLayout.setVisibility(0);
+            this.card.shareLayout.setVisibility(View.VISIBLE);
+            this.card.renameLayout.setVisibility(View.VISIBLE);
          } else {
-            this.card.shareLayout.setVisibility(8);
-            this.card.renameLayout.setVisibility(8);
+            this.card.shareLayout.setVisibility(View.GONE);
+            this.card.renameLayout.setVisibility(View.GONE);
          }
 
          this.card.gridAdapter.notifyDataSetChanged();

@@ -31,11 +31,11 @@ public final class CardItemLongClickListener implements AdapterView.OnItemLongCl
             ;
          }
 
-         this.card.homeButton.setVisibility(8);
-         this.card.viewToggle.setVisibility(8);
-         this.card.moreMenuButton.setVisibility(8);
-         this.card.selectAllCheck.setVisibility(0);
-         this.card.selectedCountText.setVisibility(0);
+         this.card.homeButton.setVisibility(View.GONE);
+         this.card.viewToggle.setVisibility(View.GONE);
+         this.card.moreMenuButton.setVisibility(View.GONE);
+         this.card.selectAllCheck.setVisibility(View.VISIBLE);
+         this.card.selectedCountText.setVisibility(View.VISIBLE);
          F_SDCard.updateSelectedCount(this.card);
       }
 

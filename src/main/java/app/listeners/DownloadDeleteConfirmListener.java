@@ -43,17 +43,17 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 				size--;
 			}
 			// Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-			f_DownloadFile.bottomBar.setVisibility(8);
+			f_DownloadFile.bottomBar.setVisibility(View.GONE);
 			f_DownloadFile.selectedCount = 0;
 			F_DownloadFile.updateSelectionLabel(f_DownloadFile);
 			// Only an emptied list restores the normal toolbar and leaves selection mode.
 			if (arrayList.size() == 0) {
 				f_DownloadFile.selectionMode = 0;
-				f_DownloadFile.homeButton.setVisibility(0);
-				f_DownloadFile.viewToggle.setVisibility(0);
-				f_DownloadFile.menuButton.setVisibility(0);
-				f_DownloadFile.selectAll.setVisibility(8);
-				f_DownloadFile.selectedText.setVisibility(8);
+				f_DownloadFile.homeButton.setVisibility(View.VISIBLE);
+				f_DownloadFile.viewToggle.setVisibility(View.VISIBLE);
+				f_DownloadFile.menuButton.setVisibility(View.VISIBLE);
+				f_DownloadFile.selectAll.setVisibility(View.GONE);
+				f_DownloadFile.selectedText.setVisibility(View.GONE);
 			}
 			f_DownloadFile.listAdapter.notifyDataSetChanged();
 		}

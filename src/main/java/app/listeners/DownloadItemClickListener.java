@@ -41,16 +41,16 @@ public final class DownloadItemClickListener implements AdapterView.OnItemClickL
 
       // Visibility 0 shows and 8 hides the bottom bar, depending on whether anything is selected.
       if (this.downloadFile.selectedCount > 0) {
-        this.downloadFile.bottomBar.setVisibility(0);
+        this.downloadFile.bottomBar.setVisibility(View.VISIBLE);
       } else {
-        this.downloadFile.bottomBar.setVisibility(8);
+        this.downloadFile.bottomBar.setVisibility(View.GONE);
       }
 
       // Share shows only when exactly one item is selected.
       if (this.downloadFile.selectedCount == 1) {
-        this.downloadFile.shareLayout.setVisibility(0);
+        this.downloadFile.shareLayout.setVisibility(View.VISIBLE);
       } else {
-        this.downloadFile.shareLayout.setVisibility(8);
+        this.downloadFile.shareLayout.setVisibility(View.GONE);
       }
 
       this.downloadFile.listAdapter.notifyDataSetChanged();

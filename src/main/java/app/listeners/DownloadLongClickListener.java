@@ -28,11 +28,11 @@ public final class DownloadLongClickListener implements AdapterView.OnItemLongCl
 			// The adapter refresh comes first so the checkboxes appear together with the toolbar
 			// change.
 			f_DownloadFile.listAdapter.notifyDataSetChanged();
-			f_DownloadFile.homeButton.setVisibility(8);
-			f_DownloadFile.viewToggle.setVisibility(8);
-			f_DownloadFile.menuButton.setVisibility(8);
-			f_DownloadFile.selectAll.setVisibility(0);
-			f_DownloadFile.selectedText.setVisibility(0);
+			f_DownloadFile.homeButton.setVisibility(View.GONE);
+			f_DownloadFile.viewToggle.setVisibility(View.GONE);
+			f_DownloadFile.menuButton.setVisibility(View.GONE);
+			f_DownloadFile.selectAll.setVisibility(View.VISIBLE);
+			f_DownloadFile.selectedText.setVisibility(View.VISIBLE);
 			F_DownloadFile.updateSelectionLabel(f_DownloadFile);
 		}
 		// false means the long press is not consumed.

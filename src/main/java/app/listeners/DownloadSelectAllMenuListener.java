@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -27,11 +28,11 @@ public final class DownloadSelectAllMenuListener implements PopupMenu.OnMenuItem
 			}
 			this.file.listAdapter.notifyDataSetChanged();
 			// 8 is View.GONE and 0 is View.VISIBLE: navigation hides, selection controls show.
-			this.file.homeButton.setVisibility(8);
-			this.file.viewToggle.setVisibility(8);
-			this.file.menuButton.setVisibility(8);
-			this.file.selectAll.setVisibility(0);
-			this.file.selectedText.setVisibility(0);
+			this.file.homeButton.setVisibility(View.GONE);
+			this.file.viewToggle.setVisibility(View.GONE);
+			this.file.menuButton.setVisibility(View.GONE);
+			this.file.selectAll.setVisibility(View.VISIBLE);
+			this.file.selectedText.setVisibility(View.VISIBLE);
 			F_DownloadFile.updateSelectionLabel(this.file);
 		}
 		return true;

@@ -92,7 +92,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
         if (convertView == null) {
             // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name. The view is inflated only
             // when there is no recycled one to reuse.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.header_group, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.header_group, parent, false);
         }
 
         TextView textView1 = (TextView) convertView.findViewById(R.id.textView54);
@@ -111,7 +111,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final MediaItem item = (MediaItem) this.getChild(groupPosition, childPosition);
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_search_result, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_search_result, parent, false);
         }
 
         TextView textView1 = (TextView) convertView.findViewById(R.id.textView53);

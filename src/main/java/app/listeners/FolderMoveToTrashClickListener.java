@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
       // With an empty selection no dialog is built.
       if(selectedItems.size() > 0) {
          AlertDialog.Builder builder = new AlertDialog.Builder(folder);
-         View popupView = DialogInflater.inflate((LayoutInflater) folder.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+         View popupView = DialogInflater.inflate((LayoutInflater) folder.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
          AlertDialog dialog = builder.show();
          View confirmView = (TextView) bg2.b(0, dialog.getWindow(), popupView, R.id.textView40);
          TextView countText = (TextView) popupView.findViewById(R.id.textView38);
@@ -57,7 +58,7 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
          sizeText.setText(FileUtils.formatSize(totalSize));
          countText.setText(fileCount + " files, " + folderCount + " folders");
       } else {
-         Toast.makeText(folder, "Please select item", 0).show();
+         Toast.makeText(folder, "Please select item", Toast.LENGTH_SHORT).show();
       }
 
    }

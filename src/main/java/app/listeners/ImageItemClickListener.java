@@ -44,15 +44,15 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
             // 0 is View.VISIBLE and 8 is View.GONE: the action bar shows only while something is
             // selected.
             if (selected > 0) {
-                image.bottomBar.setVisibility(0);
+                image.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                image.bottomBar.setVisibility(8);
+                image.bottomBar.setVisibility(View.GONE);
             }
             // Sharing is offered only for exactly one selected item.
             if (image.selectedCount == 1) {
-                image.shareButton.setVisibility(0);
+                image.shareButton.setVisibility(View.VISIBLE);
             } else {
-                image.shareButton.setVisibility(8);
+                image.shareButton.setVisibility(View.GONE);
             }
             image.gridAdapter.notifyDataSetChanged();
         } else if (mode == 0) {

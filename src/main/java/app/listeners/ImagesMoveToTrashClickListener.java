@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class ImagesMoveToTrashClickListener implements View.OnClickListene
         int navState = f_imagesFile.browseMode;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(f_imagesFile);
-        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_imagesFile.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_imagesFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
         // The dialog is shown before its views are looked up and its listeners are set.
         AlertDialog dialog = builder.show();
         TextView confirmButton =

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -56,7 +57,7 @@ public final class InternalCopyClickListener implements View.OnClickListener {
             this.storage.selectedCount = 0;
             this.storage.bottomBar.setVisibility(View.GONE);
             this.storage.copyShowLayout.setVisibility(View.VISIBLE);
-            SharedPreferences.Editor editor = this.storage.getSharedPreferences("Mypress", 0).edit();
+            SharedPreferences.Editor editor = this.storage.getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit();
             // "1" marks the pending operation as a copy; the move listener writes "2" under the
             // same key.
             editor.putString("is_showcopy", "1");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -52,7 +53,7 @@ public final class InternalMoveClickListener implements View.OnClickListener {
             this.storage.selectedCount = 0;
             this.storage.bottomBar.setVisibility(View.GONE);
             this.storage.copyShowLayout.setVisibility(View.VISIBLE);
-            SharedPreferences.Editor editor = this.storage.getSharedPreferences("Mypress", 0).edit();
+            SharedPreferences.Editor editor = this.storage.getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit();
             // "2" marks a move; copy writes "1" under the same key.
             editor.putString("is_showcopy", "2");
             // A set, so duplicate paths collapse to one.

@@ -19,10 +19,10 @@ public final class OpenDocumentTreeListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+		Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
 		// 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION, letting the returned tree grant be
 		// persisted.
-		intent.addFlags(64);
+		intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 		// The result arrives with request code 11.
 		this.card.startActivityForResult(intent, 11);
 		this.dialog.dismiss();

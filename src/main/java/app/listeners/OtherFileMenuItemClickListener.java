@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -33,11 +34,11 @@ public final class OtherFileMenuItemClickListener implements PopupMenu.OnMenuIte
 
          this.otherfile.gridAdapter.notifyDataSetChanged();
          // Visibility 8 hides the normal buttons and 0 shows the selection controls.
-         this.otherfile.backButton.setVisibility(8);
-         this.otherfile.viewToggleButton.setVisibility(8);
-         this.otherfile.moreButton.setVisibility(8);
-         this.otherfile.selectAllBox.setVisibility(0);
-         this.otherfile.selectedCountText.setVisibility(0);
+         this.otherfile.backButton.setVisibility(View.GONE);
+         this.otherfile.viewToggleButton.setVisibility(View.GONE);
+         this.otherfile.moreButton.setVisibility(View.GONE);
+         this.otherfile.selectAllBox.setVisibility(View.VISIBLE);
+         this.otherfile.selectedCountText.setVisibility(View.VISIBLE);
          F_LargeFile_Otherfile.updateSelectedCount(this.otherfile);
       }
 

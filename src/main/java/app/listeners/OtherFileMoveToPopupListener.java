@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class OtherFileMoveToPopupListener implements View.OnClickListener 
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(otherfile);
 		View inflatedView = DialogInflater.inflate(
-				(LayoutInflater) otherfile.getSystemService("layout_inflater"),
+				(LayoutInflater) otherfile.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
 				R.layout.popup_moveto_trash,
 				null,
 				builder

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,7 +29,7 @@ public final class SdCardPopupMenuListener implements PopupMenu.OnMenuItemClickL
 			// is consumed with no visible result.
 			if (sdCard.requestStoragePermission()) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(sdCard);
-				View view = DialogInflater.inflate((LayoutInflater) sdCard.getSystemService("layout_inflater"), R.layout.pop_creatfolder, null, builder);
+				View view = DialogInflater.inflate((LayoutInflater) sdCard.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.pop_creatfolder, null, builder);
 				AlertDialog dialog = builder.show();
 				EditText editText = (EditText) bg2.b(0, dialog.getWindow(), view, R.id.editText);
 				// Prefills a default name so confirming without typing still produces a folder
@@ -55,11 +56,11 @@ public final class SdCardPopupMenuListener implements PopupMenu.OnMenuItemClickL
 				sdCard.gridAdapter.notifyDataSetChanged();
 				// 8 is View.GONE and 0 is View.VISIBLE: navigation controls hide while the
 				// selection controls show.
-				sdCard.homeButton.setVisibility(8);
-				sdCard.viewToggle.setVisibility(8);
-				sdCard.moreMenuButton.setVisibility(8);
-				sdCard.selectAllCheck.setVisibility(0);
-				sdCard.selectedCountText.setVisibility(0);
+				sdCard.homeButton.setVisibility(View.GONE);
+				sdCard.viewToggle.setVisibility(View.GONE);
+				sdCard.moreMenuButton.setVisibility(View.GONE);
+				sdCard.selectAllCheck.setVisibility(View.VISIBLE);
+				sdCard.selectedCountText.setVisibility(View.VISIBLE);
 				F_SDCard.updateSelectedCount(sdCard);
 			}
 		}

@@ -53,7 +53,7 @@ public final class SearchTrashClickListener implements View.OnClickListener {
             totalItems.setText(FileUtils.formatSize(size));
             totalSize.setText("" + fileCount + " files, " + selectedCount + " folders");
         } else {
-            Toast.makeText(this.searchActivity, "Please select item", 0).show();
+            Toast.makeText(this.searchActivity, "Please select item", Toast.LENGTH_SHORT).show();
         }
     }
 }

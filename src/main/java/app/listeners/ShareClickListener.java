@@ -25,10 +25,10 @@ public final class ShareClickListener implements View.OnClickListener {
                 FileUtils.shareFile(this.searchActivity, selectedItems.get(0).path);
             } else {
                 // The 0 passed here is Toast.LENGTH_SHORT.
-                Toast.makeText(this.searchActivity, "Can not share multiple files at the same time", 0).show();
+                Toast.makeText(this.searchActivity, "Can not share multiple files at the same time", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.searchActivity, "Please select item", 0).show();
+            Toast.makeText(this.searchActivity, "Please select item", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public final class ShowCopyClickListener implements View.OnClickListener {
                 }
             }
             if (copyList.size() == 0) {
-                Toast.makeText(card, "select file", 0).show();
+                Toast.makeText(card, "select file", Toast.LENGTH_SHORT).show();
             } else {
                 // Selection mode is reset only after the checked paths are collected, because
                 // resetSelection would otherwise lose them.
@@ -47,7 +48,7 @@ public final class ShowCopyClickListener implements View.OnClickListener {
                 card.selectedCount = 0;
                 card.bottomBar.setVisibility(View.GONE);
                 card.copyShowLayout.setVisibility(View.VISIBLE);
-                SharedPreferences.Editor edit = card.getSharedPreferences("Mypress", 0).edit();
+                SharedPreferences.Editor edit = card.getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit();
                 // "1" marks the pending operation as a copy; the move listener stores "2" under
                 // the same key.
                 edit.putString("is_showcopy", "1");

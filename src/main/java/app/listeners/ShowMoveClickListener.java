@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public final class ShowMoveClickListener implements View.OnClickListener {
             }
         }
         if (moveList.size() == 0) {
-            Toast.makeText(card, "select file", 0).show();
+            Toast.makeText(card, "select file", Toast.LENGTH_SHORT).show();
         } else {
             // The checked paths are collected before selection mode is reset.
             card.selectionMode = 0;
@@ -45,7 +46,7 @@ public final class ShowMoveClickListener implements View.OnClickListener {
             card.selectedCount = 0;
             card.bottomBar.setVisibility(View.GONE);
             card.copyShowLayout.setVisibility(View.VISIBLE);
-            SharedPreferences.Editor editor = card.getSharedPreferences("Mypress", 0).edit();
+            SharedPreferences.Editor editor = card.getSharedPreferences("Mypress", Context.MODE_PRIVATE).edit();
             editor.putString("is_showcopy", "2");
             HashSet<String> strList = new HashSet<>();
             for (int i = 0; i < moveList.size(); i++) {

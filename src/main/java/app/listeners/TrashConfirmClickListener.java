@@ -41,17 +41,17 @@ public final class TrashConfirmClickListener implements View.OnClickListener {
          }
 
          // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-         this.otherfile.bottomBar.setVisibility(8);
+         this.otherfile.bottomBar.setVisibility(View.GONE);
          this.otherfile.selectedCount = 0;
          F_LargeFile_Otherfile.updateSelectedCount(this.otherfile);
          // With nothing left to select, leaves selection mode and restores the normal toolbar.
          if(this.list.size() == 0) {
             this.otherfile.selectionMode = 0;
-            this.otherfile.backButton.setVisibility(0);
-            this.otherfile.viewToggleButton.setVisibility(0);
-            this.otherfile.moreButton.setVisibility(0);
-            this.otherfile.selectAllBox.setVisibility(8);
-            this.otherfile.selectedCountText.setVisibility(8);
+            this.otherfile.backButton.setVisibility(View.VISIBLE);
+            this.otherfile.viewToggleButton.setVisibility(View.VISIBLE);
+            this.otherfile.moreButton.setVisibility(View.VISIBLE);
+            this.otherfile.selectAllBox.setVisibility(View.GONE);
+            this.otherfile.selectedCountText.setVisibility(View.GONE);
          }
 
          this.otherfile.gridAdapter.notifyDataSetChanged();

@@ -36,18 +36,18 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 				i--;
 			}
 			// Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-			this.file.bottomBar.setVisibility(8);
+			this.file.bottomBar.setVisibility(View.GONE);
 			this.file.selectedCount = 0;
 			F_VideoFile.updateSelectedCount(this.file);
 			// Selection UI is reset only when the list ends up empty; otherwise selection mode
 			// stays on.
 			if (arrayList.size() == 0) {
 				this.file.selectionMode = 0;
-				this.file.homeButton.setVisibility(0);
-				this.file.viewModeButton.setVisibility(0);
-				this.file.menuButton.setVisibility(0);
-				this.file.selectAllBox.setVisibility(8);
-				this.file.selectedCountText.setVisibility(8);
+				this.file.homeButton.setVisibility(View.VISIBLE);
+				this.file.viewModeButton.setVisibility(View.VISIBLE);
+				this.file.menuButton.setVisibility(View.VISIBLE);
+				this.file.selectAllBox.setVisibility(View.GONE);
+				this.file.selectedCountText.setVisibility(View.GONE);
 			}
 			this.file.albumVideoAdapter.notifyDataSetChanged();
 		}

@@ -54,16 +54,16 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
          if(videoFile.selectedCount > 0) {
             // Visibility 0 is VISIBLE and 8 is GONE; the bottom bar shows while anything is
             // selected.
-            videoFile.bottomBar.setVisibility(0);
+            videoFile.bottomBar.setVisibility(View.VISIBLE);
          } else {
-            videoFile.bottomBar.setVisibility(8);
+            videoFile.bottomBar.setVisibility(View.GONE);
          }
 
          // Share applies to a single file, so it shows only at exactly one selection.
          if(videoFile.selectedCount == 1) {
-            videoFile.shareLayout.setVisibility(0);
+            videoFile.shareLayout.setVisibility(View.VISIBLE);
          } else {
-            videoFile.shareLayout.setVisibility(8);
+            videoFile.shareLayout.setVisibility(View.GONE);
          }
 
          videoFile.albumVideoAdapter.notifyDataSetChanged();
@@ -141,7 +141,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
             adapter.notifyDataSetChanged();
             videoFile.tv_folder2.setTextColor(videoFile.getResources().getColor(R.color.c_text_value));
             videoFile.tv_folder2.setClickable(true);
-            videoFile.re_textmain.setVisibility(0);
+            videoFile.re_textmain.setVisibility(View.VISIBLE);
             videoFile.tv_folder.setText(item.name);
          } else {
             String path = item.path;

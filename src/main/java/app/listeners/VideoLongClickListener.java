@@ -26,11 +26,11 @@ public final class VideoLongClickListener implements AdapterView.OnItemLongClick
 			} catch (Exception ignored) {
 			}
 			f_VideoFile.albumVideoAdapter.notifyDataSetChanged();
-			f_VideoFile.homeButton.setVisibility(8);
-			f_VideoFile.viewModeButton.setVisibility(8);
-			f_VideoFile.menuButton.setVisibility(8);
-			f_VideoFile.selectAllBox.setVisibility(0);
-			f_VideoFile.selectedCountText.setVisibility(0);
+			f_VideoFile.homeButton.setVisibility(View.GONE);
+			f_VideoFile.viewModeButton.setVisibility(View.GONE);
+			f_VideoFile.menuButton.setVisibility(View.GONE);
+			f_VideoFile.selectAllBox.setVisibility(View.VISIBLE);
+			f_VideoFile.selectedCountText.setVisibility(View.VISIBLE);
 			F_VideoFile.updateSelectedCount(f_VideoFile);
 		}
 		// Returning false leaves the long press unconsumed, so normal item-click handling can

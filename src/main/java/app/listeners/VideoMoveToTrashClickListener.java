@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class VideoMoveToTrashClickListener implements View.OnClickListener
       F_largeFile_Video video = this.video;
       ArrayList<MediaItem> items = video.videoList;
       AlertDialog.Builder builder = new AlertDialog.Builder(video);
-      View popupView = DialogInflater.inflate((LayoutInflater) video.getSystemService("layout_inflater"), R.layout.popup_moveto_trash, null, builder);
+      View popupView = DialogInflater.inflate((LayoutInflater) video.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
       AlertDialog dialog = builder.show();
       Window window = dialog.getWindow();
       int index = 0;

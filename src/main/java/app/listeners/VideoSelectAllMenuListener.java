@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -28,11 +29,11 @@ public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemCli
 			}
 			this.file.albumVideoAdapter.notifyDataSetChanged();
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			this.file.homeButton.setVisibility(8);
-			this.file.viewModeButton.setVisibility(8);
-			this.file.menuButton.setVisibility(8);
-			this.file.selectAllBox.setVisibility(0);
-			this.file.selectedCountText.setVisibility(0);
+			this.file.homeButton.setVisibility(View.GONE);
+			this.file.viewModeButton.setVisibility(View.GONE);
+			this.file.menuButton.setVisibility(View.GONE);
+			this.file.selectAllBox.setVisibility(View.VISIBLE);
+			this.file.selectedCountText.setVisibility(View.VISIBLE);
 			F_VideoFile.updateSelectedCount(this.file);
 		}
 		return true;
