@@ -47,7 +47,7 @@ public final class ApkMoveToPopupListener implements View.OnClickListener {
 
 		// Set "Cancel" button click listener
 		inflatedView.findViewById(R.id.textView41).setOnClickListener(
-				new DialogDismissListener3(dialog)
+				new ApkDialogCancelListener(dialog)
 		);
 
 		// Set confirm button click listener

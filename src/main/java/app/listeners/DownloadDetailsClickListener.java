@@ -40,7 +40,7 @@ public final class DownloadDetailsClickListener implements View.OnClickListener 
         TextView count4 = (TextView) dialogView.findViewById(R.id.textView43);
 
         View cancel2 = dialogView.findViewById(R.id.textView41);
-        cancel2.setOnClickListener(new CancelDialogListener2(dialog));
+        cancel2.setOnClickListener(new DownloadDialogCancelListener(dialog));
 
         // The confirm button gets the same list that the totals below are counted from.
         textView40.setOnClickListener(new DownloadDeleteConfirmListener(download, items, dialog));

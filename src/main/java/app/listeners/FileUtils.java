@@ -87,7 +87,7 @@ public final class FileUtils {
         TextView count1 = (TextView) dialogView.findViewById(R.id.textView35);
         TextView path = (TextView) dialogView.findViewById(R.id.textView351);
         View cancel1 = dialogView.findViewById(R.id.textView36);
-        cancel1.setOnClickListener(new DismissDialogListener2(dialog));
+        cancel1.setOnClickListener(new DetailsDialogCancelListener(dialog));
 
         // With nothing checked, the dialog shows the fields of an empty MediaItem.
         MediaItem isSelectItem = new MediaItem();

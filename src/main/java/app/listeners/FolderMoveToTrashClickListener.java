@@ -38,7 +38,7 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
          View confirmView = (TextView) bg2.b(0, dialog.getWindow(), popupView, R.id.textView40);
          TextView countText = (TextView) popupView.findViewById(R.id.textView38);
          TextView sizeText = (TextView) popupView.findViewById(R.id.textView43);
-         popupView.findViewById(R.id.textView41).setOnClickListener(new DialogDismissListener4(dialog));
+         popupView.findViewById(R.id.textView41).setOnClickListener(new SearchFolderDialogCancelListener(dialog));
          confirmView.setOnClickListener(new SearchFolderDeleteConfirmListener(folder, folder.results, dialog));
          long totalSize = 0L;
          int fileCount = 0;

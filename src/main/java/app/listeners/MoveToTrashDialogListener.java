@@ -37,7 +37,7 @@ public final class MoveToTrashDialogListener implements View.OnClickListener
 
         // Cancel hides the dialog; the confirm text does the actual move in its own listener.
         view.findViewById(R.id.textView41).setOnClickListener(new HideDialogListener(dialog));
-        moveToTrashText.setOnClickListener(new MoveToTrashClickListener3(storage, dialog));
+        moveToTrashText.setOnClickListener(new StorageDeleteConfirmListener(storage, dialog));
 
         // Count selected files and calculate size
         for (int i = 0; i < storage.fileList.size(); i++)

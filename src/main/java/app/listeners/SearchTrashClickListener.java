@@ -37,7 +37,7 @@ public final class SearchTrashClickListener implements View.OnClickListener {
             TextView totalItems = dialogView.findViewById(R.id.textView43);
             // The cancel button just dismisses; confirm moves the collected items.
             dialogView.findViewById(R.id.textView41).setOnClickListener(new DismissListener(dialog));
-            confirmButton.setOnClickListener(new DeleteConfirmClickListener2(this.searchActivity, selectedItems, dialog));
+            confirmButton.setOnClickListener(new SearchMoveDialogConfirmListener(this.searchActivity, selectedItems, dialog));
             long size = 0L;
             int selectedCount = 0;
             int fileCount = 0;

@@ -43,7 +43,7 @@ public final class StorageMenuItemClickListener implements PopupMenu.OnMenuItemC
             editText.setText("new folder");
 
             View textView211 = dialogView.findViewById(R.id.textView21);
-            textView211.setOnClickListener(new CloseDialogListener2(dialog));
+            textView211.setOnClickListener(new NewFolderDialogCancelListener(dialog));
 
             View textView24 = dialogView.findViewById(R.id.textView24);
             // The create button reads the typed name when it is clicked, not when the dialog

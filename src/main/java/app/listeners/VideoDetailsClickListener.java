@@ -43,7 +43,7 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
         TextView count2 = (TextView) dialogView.findViewById(R.id.textView43);
 
         View cancel2 = dialogView.findViewById(R.id.textView41);
-        cancel2.setOnClickListener(new DismissDialogListener3(dialog));
+        cancel2.setOnClickListener(new VideoDialogCancelListener(dialog));
 
         // The browse level and list are read now and handed to the delete listener, so they match
         // what the dialog shows.

@@ -37,9 +37,9 @@ public final class VideoMoveToTrashClickListener implements View.OnClickListener
       View confirmView = (TextView) bg2.b(0, window, popupView, R.id.textView40);
       TextView countText = (TextView) popupView.findViewById(R.id.textView38);
       TextView sizeText = (TextView) popupView.findViewById(R.id.textView43);
-      popupView.findViewById(R.id.textView41).setOnClickListener(new DialogCloseListener2(dialog));
+      popupView.findViewById(R.id.textView41).setOnClickListener(new LargeVideoDialogCancelListener(dialog));
       // The confirm listener receives the whole list and is expected to act on the checked items.
-      confirmView.setOnClickListener(new VideoDeleteConfirmListener2(video, items, dialog));
+      confirmView.setOnClickListener(new LargeVideoDeleteConfirmListener(video, items, dialog));
       long totalSize = 0L;
       int fileCount = 0;
       int folderCount = 0;

@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.listeners.AlbumMusicAdapter;
-import app.listeners.AudioActionClickListener2;
+import app.listeners.AlbumAudioActionClickListener;
 import app.listeners.AudioItemClickListener;
 import app.listeners.AudioLongClickListener;
 import app.listeners.AudioMenuListener;
-import app.listeners.AudioMoveToTrashClickListener2;
-import app.listeners.AudioShareClickListener2;
+import app.listeners.AlbumAudioMoveToTrashClickListener;
+import app.listeners.AlbumAudioShareClickListener;
 import app.listeners.MediaItem;
 
 import app.listeners.ThumbnailFactory;
@@ -241,9 +241,9 @@ public class F_Audio extends AppCompatActivity {
 		// Must run after audioAdapter is created, because loadAudioFiles ends by notifying it.
 		loadAudioFiles();
 		
-		detailButton.setOnClickListener(new AudioActionClickListener2(this));
-		shareButton.setOnClickListener(new AudioShareClickListener2(this));
-		deleteButton.setOnClickListener(new AudioMoveToTrashClickListener2(this));
+		detailButton.setOnClickListener(new AlbumAudioActionClickListener(this));
+		shareButton.setOnClickListener(new AlbumAudioShareClickListener(this));
+		deleteButton.setOnClickListener(new AlbumAudioMoveToTrashClickListener(this));
 
 		adView = new g_2(this);
 		final Display display = getWindowManager().getDefaultDisplay();

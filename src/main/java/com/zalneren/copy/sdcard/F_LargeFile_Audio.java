@@ -36,8 +36,8 @@ import z1.f_2;
 import z1.g_2;
 
 import app.listeners.AudioActionClickListener;
-import app.listeners.AudioItemClickListener2;
-import app.listeners.AudioLongClickListener2;
+import app.listeners.LargeAudioItemClickListener;
+import app.listeners.LargeAudioLongClickListener;
 import app.listeners.AudioMoveToTrashClickListener;
 import app.listeners.AudioSelectMenuListener;
 import app.listeners.AudioShareClickListener;
@@ -275,8 +275,8 @@ public class F_LargeFile_Audio extends AppCompatActivity {
         gridView.setAdapter(adapter);
         adapter.viewType = viewMode;
         adapter.notifyDataSetChanged();
-        gridView.setOnItemLongClickListener(new AudioLongClickListener2(F_LargeFile_Audio.this));
-        gridView.setOnItemClickListener(new AudioItemClickListener2(F_LargeFile_Audio.this));
+        gridView.setOnItemLongClickListener(new LargeAudioLongClickListener(F_LargeFile_Audio.this));
+        gridView.setOnItemClickListener(new LargeAudioItemClickListener(F_LargeFile_Audio.this));
 
         // loadMedia needs adapter and emptyText already assigned, so it must stay after both are
         // set.

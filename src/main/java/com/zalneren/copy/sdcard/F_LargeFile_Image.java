@@ -36,7 +36,7 @@ import app.listeners.FolderListAdapter;
 import app.listeners.SpinnerAdapter;
 import app.listeners.LargeFileMoveClickListener;
 import app.listeners.LargeFileShareClickListener;
-import app.listeners.MoveToTrashClickListener2;
+import app.listeners.LargeImageMoveToTrashClickListener;
 import app.listeners.MediaItem;
 import app.listeners.PathCount;
 import app.listeners.SelectAllMenuItemClickListener;
@@ -227,7 +227,7 @@ public class F_LargeFile_Image extends AppCompatActivity {
         loadImages();
         detailButton.setOnClickListener(new LargeFileMoveClickListener(this));
         shareButton.setOnClickListener(new LargeFileShareClickListener(this));
-        deleteButton.setOnClickListener(new MoveToTrashClickListener2(this));
+        deleteButton.setOnClickListener(new LargeImageMoveToTrashClickListener(this));
         /*
          * Khai báo biến và tạo đối tượng AdView
          -------------------------------------------------------------------------*/

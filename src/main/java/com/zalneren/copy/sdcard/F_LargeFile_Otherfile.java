@@ -35,12 +35,12 @@ import app.listeners.SpinnerAdapter;
 import app.listeners.MediaItem;
 import app.listeners.PathCount;
 import app.listeners.FileUtils;
-import app.listeners.OtherFileActionListener2;
+import app.listeners.LargeOtherFileActionListener;
 import app.listeners.OtherFileOpenListener;
 import app.listeners.OtherFileMoveToPopupListener;
 import app.listeners.OtherFileMenuItemClickListener;
 import app.listeners.OtherFileLongClickListener;
-import app.listeners.OtherFileItemClickListener2;
+import app.listeners.LargeOtherFileItemClickListener;
 
 public class F_LargeFile_Otherfile extends AppCompatActivity {
 
@@ -218,11 +218,11 @@ public class F_LargeFile_Otherfile extends AppCompatActivity {
             gridAdapter.notifyDataSetChanged();
 
             gridView.setOnItemLongClickListener(new OtherFileLongClickListener(F_LargeFile_Otherfile.this));
-            gridView.setOnItemClickListener(new OtherFileItemClickListener2(F_LargeFile_Otherfile.this));
+            gridView.setOnItemClickListener(new LargeOtherFileItemClickListener(F_LargeFile_Otherfile.this));
 
             // Must run after gridAdapter is created, since loading notifies it.
             loadFiles();
-            detailButton.setOnClickListener(new OtherFileActionListener2(this));
+            detailButton.setOnClickListener(new LargeOtherFileActionListener(this));
             shareButton.setOnClickListener(new OtherFileOpenListener(this));
             deleteButton.setOnClickListener(new OtherFileMoveToPopupListener(this));
             /*

@@ -50,13 +50,13 @@ import z1.g_2;
 
 import app.listeners.SdCardActionListener;
 import app.listeners.SdCardDeleteListener;
-import app.listeners.ShareClickListener2;
+import app.listeners.SdCardShareClickListener;
 import app.listeners.DeleteClickListener;
 import app.listeners.MediaItem;
 import app.listeners.StringPair;
 import app.listeners.ShowCopyClickListener;
 import app.listeners.ShowMoveClickListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.RenameDialogCancelListener;
 import app.listeners.RenameClickListener;
 import app.listeners.FolderStorageAdapter;
 import app.listeners.FileUtils;
@@ -252,7 +252,7 @@ public class F_SDCard extends AppCompatActivity {
       gridAdapter.notifyDataSetChanged();
       detailLayout.setOnClickListener(new SdCardActionListener(this));
       renameLayout.setOnClickListener(new SdCardDeleteListener(this));
-      shareLayout.setOnClickListener(new ShareClickListener2(this));
+      shareLayout.setOnClickListener(new SdCardShareClickListener(this));
       deleteLayout.setOnClickListener(new DeleteClickListener(this));
       copyLayout.setOnClickListener(new ShowCopyClickListener(this));
       moveLayout.setOnClickListener(new ShowMoveClickListener(this));
@@ -648,7 +648,7 @@ public class F_SDCard extends AppCompatActivity {
       final AlertDialog dlg = builder.show();
       final EditText editText = (EditText) bg2.b(0, dlg.getWindow(), dlgView, R.id.editText);
       editText.setText(item.name);
-      dlgView.findViewById(R.id.textView21).setOnClickListener(new DialogDismissListener2(dlg));
+      dlgView.findViewById(R.id.textView21).setOnClickListener(new RenameDialogCancelListener(dlg));
       dlgView.findViewById(R.id.textView24).setOnClickListener(new RenameClickListener(context, editText, item, position, dlg));
    }
 

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.listeners.FileListAdapter2;
+import app.listeners.SearchResultAdapter;
 import app.listeners.FileUtils;
 import app.listeners.FolderMoveToTrashClickListener;
 import app.listeners.MediaItem;
@@ -46,7 +46,7 @@ public class F_SearchFolder extends AppCompatActivity {
     public g_2 adView;
     public ArrayList<MediaItem> results;
     public TextView emptyText;
-    public FileListAdapter2 adapter;
+    public SearchResultAdapter adapter;
     public ListView listView;
     /**
      * 1 = images, 2 = video, 3 = audio; any other value leaves the title, back target and search
@@ -233,14 +233,14 @@ public class F_SearchFolder extends AppCompatActivity {
 
     /**
      * Rebinds the list view to results each time; the first ArrayAdapter is replaced at once by
-     * FileListAdapter2.
+     * SearchResultAdapter.
      */
     public final void refreshList() {
         ArrayAdapter<MediaItem> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, results);
         listView = (ListView) findViewById(R.id.listsearch);
         listView.setAdapter(arrayAdapter);
 
-        adapter = new FileListAdapter2(this, results);
+        adapter = new SearchResultAdapter(this, results);
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new NoOpLongClickListener());

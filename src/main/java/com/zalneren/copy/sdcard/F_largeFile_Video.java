@@ -33,9 +33,9 @@ import app.listeners.FolderListAdapter;
 import app.listeners.MediaItem;
 import app.listeners.PathCount;
 import app.listeners.SpinnerAdapter;
-import app.listeners.VideoActionClickListener2;
-import app.listeners.VideoItemClickListener2;
-import app.listeners.VideoLongClickListener2;
+import app.listeners.LargeVideoActionClickListener;
+import app.listeners.LargeVideoItemClickListener;
+import app.listeners.LargeVideoLongClickListener;
 import app.listeners.VideoMoveToTrashClickListener;
 import app.listeners.VideoSelectMenuListener;
 import app.listeners.VideoShareClickListener;
@@ -254,12 +254,12 @@ public class F_largeFile_Video extends AppCompatActivity {
         // grid.
         videoAdapter.viewType = viewMode;
         videoAdapter.notifyDataSetChanged();
-        videoGrid.setOnItemLongClickListener(new VideoLongClickListener2(F_largeFile_Video.this));
-        videoGrid.setOnItemClickListener(new VideoItemClickListener2(F_largeFile_Video.this));
+        videoGrid.setOnItemLongClickListener(new LargeVideoLongClickListener(F_largeFile_Video.this));
+        videoGrid.setOnItemClickListener(new LargeVideoItemClickListener(F_largeFile_Video.this));
         loadVideos();
 
         // Bottom options
-        detailLayout.setOnClickListener(new VideoActionClickListener2(F_largeFile_Video.this));
+        detailLayout.setOnClickListener(new LargeVideoActionClickListener(F_largeFile_Video.this));
         shareLayout.setOnClickListener(new VideoShareClickListener(F_largeFile_Video.this));
         deleteLayout.setOnClickListener(new VideoMoveToTrashClickListener(F_largeFile_Video.this));
 

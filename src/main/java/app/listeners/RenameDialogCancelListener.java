@@ -3,10 +3,10 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class RenameDialogCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(AlertDialog alertDialog) {
+    public RenameDialogCancelListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -7,10 +7,10 @@ import com.zalneren.copy.sdcard.F_largeFile_Video;
 /**
  * Shows details of the checked videos.
  */
-public final class VideoActionClickListener2 implements View.OnClickListener {
+public final class LargeVideoActionClickListener implements View.OnClickListener {
    public final F_largeFile_Video video;
 
-   public VideoActionClickListener2(F_largeFile_Video video) {
+   public LargeVideoActionClickListener(F_largeFile_Video video) {
       this.video = video;
    }
 

@@ -8,10 +8,10 @@ import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
  * Shows details for the checked other-file entries: the single view for exactly one, the multi
  * view otherwise, including zero.
  */
-public final class OtherFileActionListener2 implements View.OnClickListener {
+public final class LargeOtherFileActionListener implements View.OnClickListener {
 	public final F_LargeFile_Otherfile otherfile;
 
-	public OtherFileActionListener2(F_LargeFile_Otherfile f_LargeFile_Otherfile) {
+	public LargeOtherFileActionListener(F_LargeFile_Otherfile f_LargeFile_Otherfile) {
 		this.otherfile = f_LargeFile_Otherfile;
 	}
 

@@ -8,7 +8,7 @@ import com.zalneren.copy.sdcard.F_largeFile_Video;
 /**
  * A long press on a video enters selection mode.
  */
-public final class VideoLongClickListener2 implements AdapterView.OnItemLongClickListener {
+public final class LargeVideoLongClickListener implements AdapterView.OnItemLongClickListener {
     public final F_largeFile_Video video;
 
 
@@ -45,7 +45,7 @@ public final class VideoLongClickListener2 implements AdapterView.OnItemLongClic
         return false;
     }
 
-    public VideoLongClickListener2(F_largeFile_Video LArgeFileHomeActivity) {
+    public LargeVideoLongClickListener(F_largeFile_Video LArgeFileHomeActivity) {
         super();
         this.video = LArgeFileHomeActivity;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class DialogDismissListener3 implements View.OnClickListener {
+public final class VideoDialogCancelListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 
-	public DialogDismissListener3(AlertDialog alertDialog) {
+	public VideoDialogCancelListener(AlertDialog alertDialog) {
 		this.dialog = alertDialog;
 	}
 

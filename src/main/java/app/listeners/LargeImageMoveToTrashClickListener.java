@@ -17,10 +17,10 @@ import DialogLayouts.DialogInflater;
 /**
  * Opens the move-to-trash confirmation and shows the total size and count of the checked items.
  */
-public final class MoveToTrashClickListener2 implements View.OnClickListener {
+public final class LargeImageMoveToTrashClickListener implements View.OnClickListener {
     public final F_LargeFile_Image activity;
 
-    public MoveToTrashClickListener2(F_LargeFile_Image largeFile) {
+    public LargeImageMoveToTrashClickListener(F_LargeFile_Image largeFile) {
         this.activity = largeFile;
     }
 

@@ -8,7 +8,7 @@ import com.zalneren.copy.sdcard.F_Audio;
 /**
  * Share action for the audio screen.
  */
-public final class AudioShareClickListener2 implements View.OnClickListener {
+public final class AlbumAudioShareClickListener implements View.OnClickListener {
     public final F_Audio audio;
 
 
@@ -35,7 +35,7 @@ public final class AudioShareClickListener2 implements View.OnClickListener {
 
     }
 
-    public AudioShareClickListener2(F_Audio audio) {
+    public AlbumAudioShareClickListener(F_Audio audio) {
         super();
         this.audio = audio;
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Deletes every checked audio item when mode is not 1, then closes the dialog.
  */
-public final class AudioDeleteConfirmListener2 implements View.OnClickListener {
+public final class AlbumAudioDeleteConfirmListener implements View.OnClickListener {
 
     public final int mode;
     public final ArrayList list;
@@ -50,7 +50,7 @@ public final class AudioDeleteConfirmListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public AudioDeleteConfirmListener2(F_Audio audio, int mode, ArrayList list, AlertDialog dialog) {
+    public AlbumAudioDeleteConfirmListener(F_Audio audio, int mode, ArrayList list, AlertDialog dialog) {
         this.audio = audio;
         this.mode = mode;
         this.list = list;

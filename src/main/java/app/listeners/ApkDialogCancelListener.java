@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class CancelDialogListener2 implements View.OnClickListener {
+public final class ApkDialogCancelListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 
-	public CancelDialogListener2(AlertDialog alertDialog) {
+	public ApkDialogCancelListener(AlertDialog alertDialog) {
 		this.dialog = alertDialog;
 	}
 

@@ -8,7 +8,7 @@ import com.zalneren.copy.sdcard.F_LargeFile_Audio;
 /**
  * A long press on an audio item enters selection mode when it is not already on.
  */
-public final class AudioLongClickListener2 implements AdapterView.OnItemLongClickListener {
+public final class LargeAudioLongClickListener implements AdapterView.OnItemLongClickListener {
     public final F_LargeFile_Audio audio;
 
     @Override
@@ -38,7 +38,7 @@ public final class AudioLongClickListener2 implements AdapterView.OnItemLongClic
         return false;
     }
 
-    public AudioLongClickListener2(F_LargeFile_Audio llambdaActivity) {
+    public LargeAudioLongClickListener(F_LargeFile_Audio llambdaActivity) {
         super();
         this.audio = llambdaActivity;
     }

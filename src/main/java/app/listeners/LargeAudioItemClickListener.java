@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 /**
  * A tap on an audio row toggles its selection, or plays it when selection mode is off.
  */
-public final class AudioItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class LargeAudioItemClickListener implements AdapterView.OnItemClickListener {
     public final F_LargeFile_Audio audio;
 
 
@@ -89,7 +89,7 @@ public final class AudioItemClickListener2 implements AdapterView.OnItemClickLis
         }
     }
 
-    public AudioItemClickListener2(F_LargeFile_Audio llambdaActivity) {
+    public LargeAudioItemClickListener(F_LargeFile_Audio llambdaActivity) {
         super();
         this.audio = llambdaActivity;
     }

@@ -8,10 +8,10 @@ import com.zalneren.copy.sdcard.F_SDCard;
 /**
  * Shares the checked file from the SD card screen once storage permission is granted.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class SdCardShareClickListener implements View.OnClickListener {
     public final F_SDCard card;
 
-    public ShareClickListener2(F_SDCard card) {
+    public SdCardShareClickListener(F_SDCard card) {
         super();
         this.card = card;
     }

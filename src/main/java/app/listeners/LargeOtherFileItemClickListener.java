@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * A tap toggles the check mark in selection mode, otherwise it opens the file.
  */
-public final class OtherFileItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class LargeOtherFileItemClickListener implements AdapterView.OnItemClickListener {
 
     public final F_LargeFile_Otherfile otherFile;
 
@@ -61,7 +61,7 @@ public final class OtherFileItemClickListener2 implements AdapterView.OnItemClic
         }
     }
 
-    public OtherFileItemClickListener2(F_LargeFile_Otherfile otherFile) {
+    public LargeOtherFileItemClickListener(F_LargeFile_Otherfile otherFile) {
         super();
         this.otherFile = otherFile;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-public final class DialogDismissListener4 implements View.OnClickListener {
+public final class SearchFolderDialogCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
 
@@ -15,7 +15,7 @@ public final class DialogDismissListener4 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogDismissListener4(AlertDialog alertDialog) {
+    public SearchFolderDialogCancelListener(AlertDialog alertDialog) {
         super();
         this.dialog = alertDialog;
     }

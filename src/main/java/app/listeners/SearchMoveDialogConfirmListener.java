@@ -7,13 +7,13 @@ import com.zalneren.copy.sdcard.F_Search_InternalStorage;
 
 import java.util.ArrayList;
 
-public final class DeleteConfirmClickListener2 implements View.OnClickListener{
+public final class SearchMoveDialogConfirmListener implements View.OnClickListener{
     public final F_Search_InternalStorage storage;
     public final AlertDialog dialog;
     public final ArrayList<MediaItem> items;
     public final int action;
 
-    public DeleteConfirmClickListener2(F_Search_InternalStorage ax, ArrayList<MediaItem> items, AlertDialog dialog){
+    public SearchMoveDialogConfirmListener(F_Search_InternalStorage ax, ArrayList<MediaItem> items, AlertDialog dialog){
         storage = ax;
         // action is fixed at 0 here, so every click trashes the checked items.
         action = 0;

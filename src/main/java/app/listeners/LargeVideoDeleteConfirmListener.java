@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Confirm button of the video move-to-trash dialog; mode is always 0.
  */
-public final class VideoDeleteConfirmListener2 implements View.OnClickListener {
+public final class LargeVideoDeleteConfirmListener implements View.OnClickListener {
     public final F_largeFile_Video video;
     public final int mode;
     public final ArrayList selected;
@@ -49,7 +49,7 @@ public final class VideoDeleteConfirmListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public VideoDeleteConfirmListener2(F_largeFile_Video videoActivity, ArrayList arrayList, AlertDialog dialog) {
+    public LargeVideoDeleteConfirmListener(F_largeFile_Video videoActivity, ArrayList arrayList, AlertDialog dialog) {
         this.video = videoActivity;
         this.mode = 0;
         this.selected = arrayList;

@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Item click either toggles selection in select mode or opens the video otherwise.
  */
-public final class VideoItemClickListener2 implements
+public final class LargeVideoItemClickListener implements
         AdapterView.OnItemClickListener {
     public final F_largeFile_Video video;
 
@@ -52,7 +52,7 @@ public final class VideoItemClickListener2 implements
         }
     }
 
-    public VideoItemClickListener2(F_largeFile_Video video) {
+    public LargeVideoItemClickListener(F_largeFile_Video video) {
         this.video = video;
     }
 }

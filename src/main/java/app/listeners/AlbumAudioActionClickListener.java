@@ -7,10 +7,10 @@ import com.zalneren.copy.sdcard.F_Audio;
 /**
  * Shows details of the checked audio items.
  */
-public final class AudioActionClickListener2 implements View.OnClickListener {
+public final class AlbumAudioActionClickListener implements View.OnClickListener {
    public final F_Audio audio;
 
-   public AudioActionClickListener2(F_Audio audio) {
+   public AlbumAudioActionClickListener(F_Audio audio) {
       this.audio = audio;
    }
 

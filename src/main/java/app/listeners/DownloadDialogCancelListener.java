@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class DownloadDialogCancelListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 
-	public DismissDialogListener3(AlertDialog alertDialog) {
+	public DownloadDialogCancelListener(AlertDialog alertDialog) {
 		this.dialog = alertDialog;
 	}
 

@@ -9,11 +9,11 @@ import com.zalneren.copy.sdcard.F_InternalStorage;
  * Confirms moving all checked files to the trash, then leaves selection mode and restores the
  * normal toolbar.
  */
-public final class MoveToTrashClickListener3 implements View.OnClickListener {
+public final class StorageDeleteConfirmListener implements View.OnClickListener {
     public final F_InternalStorage storage;
     public final AlertDialog dialog;
 
-    public MoveToTrashClickListener3(F_InternalStorage storage, AlertDialog dialog) {
+    public StorageDeleteConfirmListener(F_InternalStorage storage, AlertDialog dialog) {
         this.storage = storage;
         this.dialog = dialog;
     }

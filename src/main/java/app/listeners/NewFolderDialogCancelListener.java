@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog on click.
  */
-public final class CloseDialogListener2 implements View.OnClickListener {
+public final class NewFolderDialogCancelListener implements View.OnClickListener {
 	public final AlertDialog dialog;
 
-	public CloseDialogListener2(AlertDialog dialog) {
+	public NewFolderDialogCancelListener(AlertDialog dialog) {
 		this.dialog = dialog;
 	}
 

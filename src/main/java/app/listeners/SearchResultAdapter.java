@@ -15,13 +15,13 @@ import com.copyfiles.moveto.sdcard.R;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class FileListAdapter2 extends BaseAdapter
+public final class SearchResultAdapter extends BaseAdapter
 {
     public final ArrayList<MediaItem> items;
     public final LayoutInflater inflater;
     public final Context context;
 
-    public FileListAdapter2(Context context, ArrayList<MediaItem> items)
+    public SearchResultAdapter(Context context, ArrayList<MediaItem> items)
     {
         this.items = items;
         this.context = context;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds the trash confirmation dialog for the checked audio items.
  */
-public final class AudioMoveToTrashClickListener2 implements View.OnClickListener {
+public final class AlbumAudioMoveToTrashClickListener implements View.OnClickListener {
     public final F_Audio audio;
 
 
@@ -36,7 +36,7 @@ public final class AudioMoveToTrashClickListener2 implements View.OnClickListene
         TextView sizeText = (TextView) dialogView.findViewById(R.id.textView43);
         dialogView.findViewById(R.id.textView41).setOnClickListener(new AudioDialogCancelListener(dialog));
         // The list is passed by reference, so confirming removes items from the screen's own list.
-        confirmButton.setOnClickListener(new AudioDeleteConfirmListener2(f_Audio, i, items, dialog));
+        confirmButton.setOnClickListener(new AlbumAudioDeleteConfirmListener(f_Audio, i, items, dialog));
         long total_size = 0L;
         int count = 0;
         int folder_count = 0;
@@ -55,7 +55,7 @@ public final class AudioMoveToTrashClickListener2 implements View.OnClickListene
         countText.setText(str);
     }
 
-    public AudioMoveToTrashClickListener2(F_Audio f_Audio) {
+    public AlbumAudioMoveToTrashClickListener(F_Audio f_Audio) {
         super();
         audio = f_Audio;
     }

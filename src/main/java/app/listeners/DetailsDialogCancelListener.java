@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog when clicked.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class DetailsDialogCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogListener2(AlertDialog alertDialog) {
+    public DetailsDialogCancelListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

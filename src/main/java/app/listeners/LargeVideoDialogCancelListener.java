@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the given dialog and does nothing else.
  */
-public final class DialogCloseListener2 implements View.OnClickListener {
+public final class LargeVideoDialogCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
 
@@ -15,7 +15,7 @@ public final class DialogCloseListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogCloseListener2(AlertDialog alertDialog) {
+    public LargeVideoDialogCancelListener(AlertDialog alertDialog) {
         super();
         this.dialog = alertDialog;
     }
