@@ -21,7 +21,6 @@ public final class AlbumAudioDeleteConfirmListener implements View.OnClickListen
     public final void onClick(View view) {
         // Mode 1 skips deletion and only dismisses the dialog.
         if (mode != 1) {
-            ArrayList list = this.list;
             int last = list.size() - 1;
             // Walk backwards so removals don't shift the indices still to visit
             for (int i = last; i >= 0; i--) {

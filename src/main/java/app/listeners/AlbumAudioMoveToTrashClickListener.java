@@ -21,14 +21,13 @@ public final class AlbumAudioMoveToTrashClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        F_Audio f_Audio = audio;
-        ArrayList<MediaItem> items = f_Audio.audioItems;
+        ArrayList<MediaItem> items = audio.audioItems;
         // navState is handed to the confirm listener as its mode; the value 1 makes that listener
         // skip removal.
-        int i = f_Audio.navState;
+        int i = audio.navState;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(f_Audio);
-        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_Audio.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(audio);
+        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) audio.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
         AlertDialog dialog = builder.show();
         TextView confirmButton =
                 (TextView) bg2.b(0, (dialog.getWindow()), dialogView, R.id.textView40);
@@ -36,7 +35,7 @@ public final class AlbumAudioMoveToTrashClickListener implements View.OnClickLis
         TextView sizeText = (TextView) dialogView.findViewById(R.id.textView43);
         dialogView.findViewById(R.id.textView41).setOnClickListener(new AudioDialogCancelListener(dialog));
         // The list is passed by reference, so confirming removes items from the screen's own list.
-        confirmButton.setOnClickListener(new AlbumAudioDeleteConfirmListener(f_Audio, i, items, dialog));
+        confirmButton.setOnClickListener(new AlbumAudioDeleteConfirmListener(audio, i, items, dialog));
         long total_size = 0L;
         int count = 0;
         int folder_count = 0;

@@ -15,22 +15,21 @@ public final class AlbumAudioShareClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
 
-        F_Audio shareActivity = audio;
-        int navState = shareActivity.navState;
+        int navState = audio.navState;
         // navState 1 is refused with the same folder toast.
         if (navState == 1) {
-            Toast.makeText(shareActivity, "Can't share folder", Toast.LENGTH_SHORT).show();
+            Toast.makeText(audio, "Can't share folder", Toast.LENGTH_SHORT).show();
         } else {
             MediaItem fileItem = new MediaItem();
             // The last checked item is the one shared; with none checked, an empty MediaItem's path
             // is passed on.
-            for (int i = 0; i < shareActivity.audioItems.size(); i++) {
-                if (shareActivity.audioItems.get(i).checked == 1) {
-                    fileItem = shareActivity.audioItems.get(i);
+            for (int i = 0; i < audio.audioItems.size(); i++) {
+                if (audio.audioItems.get(i).checked == 1) {
+                    fileItem = audio.audioItems.get(i);
                 }
             }
 
-            FileUtils.shareFile(shareActivity, fileItem.path);
+            FileUtils.shareFile(audio, fileItem.path);
         }
 
     }

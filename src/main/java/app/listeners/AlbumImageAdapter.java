@@ -90,7 +90,6 @@ public final class AlbumImageAdapter extends BaseAdapter {
             holder = (AlbumViewHolder) convertView.getTag();
         }
 
-        Context ctx = this.context;
 
         if (this.layoutMode == 0) {
             // Both halves are set each time since a recycled view may show the other layout.
@@ -104,7 +103,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
             if (this.imageMode == 0) {
                 CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listDate);
                 // The folder icon is the fallback whenever there is no cached thumbnail.
-                holder.listThumb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.ic_folder_blue));
+                holder.listThumb.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
                     holder.listThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
@@ -113,7 +112,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
                 File imageFile = new File(items.get(pos).path);
                 // Images are decoded through the loader, resized to 250 by 250 and center-cropped,
                 // with a loader placeholder and the folder icon on error.
-                Glide.with(ctx).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
+                Glide.with(context).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
                         .override(250, 250).centerCrop().into(holder.listThumb);
             }
 
@@ -142,14 +141,14 @@ public final class AlbumImageAdapter extends BaseAdapter {
                 // In the grid the count slot shows the item count for folders and the size for
                 // images.
                 CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.gridCount);
-                holder.gridThumb.setImageDrawable(ctx.getResources().getDrawable(R.drawable.ic_folder_blue));
+                holder.gridThumb.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
                     holder.gridThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
             } else {
                 holder.gridCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
                 File imageFile = new File(items.get(pos).path);
-                Glide.with(ctx).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
+                Glide.with(context).load(imageFile).placeholder(R.drawable.loader).error(R.drawable.ic_folder_blue)
                         .override(250, 250).centerCrop().into(holder.gridThumb);
             }
 

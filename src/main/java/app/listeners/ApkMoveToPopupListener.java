@@ -26,7 +26,6 @@ public final class ApkMoveToPopupListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		F_Apks apks = this.apks;
 		// The confirm listener gets this same list, so deletion removes entries from the screen's
 		// own data.
 		ArrayList<FileItem> fileList = apks.apkList;

@@ -18,7 +18,6 @@ public final class ApkSelectAllMenuListener implements PopupMenu.OnMenuItemClick
 	}
 
 	public final boolean onMenuItemClick(MenuItem item) {
-		F_Apks apks = this.apks;
 		if (apks.selectionMode == 0) {
 			apks.selectionMode = 1;
 			try {

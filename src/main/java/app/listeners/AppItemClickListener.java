@@ -19,7 +19,6 @@ public final class AppItemClickListener implements AdapterView.OnItemClickListen
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-      F_Apks apks = this.apks;
       FileItem item = apks.apkList.get(position);
       if(this.apks.selectionMode == 1) {
          if(item.checked == 0) {

@@ -16,25 +16,22 @@ public final class AudioActionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		F_LargeFile_Audio f_LargeFile_Audio = this.audio;
 		int index = 0;
 		int checkedCount = 0;
 		while (true) {
-			if (index >= f_LargeFile_Audio.fileItems.size()) {
+			if (index >= audio.fileItems.size()) {
 				break;
 			}
-			if (f_LargeFile_Audio.fileItems.get(index).checked == 1) {
+			if (audio.fileItems.get(index).checked == 1) {
 				checkedCount++;
 			}
 			index++;
 		}
 		// Zero checked entries also land in the multi-item details.
 		if (checkedCount == 1) {
-			F_LargeFile_Audio f_LargeFile_Audio2 = this.audio;
-			FileUtils.showSingleDetails(f_LargeFile_Audio2, f_LargeFile_Audio2.fileItems);
+			FileUtils.showSingleDetails(audio, audio.fileItems);
 			return;
 		}
-		F_LargeFile_Audio f_LargeFile_Audio3 = this.audio;
-		FileUtils.showMultiDetails(f_LargeFile_Audio3, f_LargeFile_Audio3.fileItems);
+		FileUtils.showMultiDetails(audio, audio.fileItems);
 	}
 }

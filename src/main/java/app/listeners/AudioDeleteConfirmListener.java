@@ -21,32 +21,30 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // mode is always 0 from this constructor, so the trash branch always runs.
         if (mode != 1) {
-            ArrayList list2 = selected;
-            F_LargeFile_Audio f_LargeFile_Audio = audio;
             // Walk backwards so remove(size_i) never shifts the indices still to be visited.
-            for (int size_i = list2.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) list2.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) list2.get(size_i)).name;
-                    String path = ((MediaItem) list2.get(size_i)).path;
-                    FileUtils.moveToTrash(f_LargeFile_Audio, path, name);
-                    list2.remove(size_i);
+            for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
+                if (((MediaItem) selected.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) selected.get(size_i)).name;
+                    String path = ((MediaItem) selected.get(size_i)).path;
+                    FileUtils.moveToTrash(audio, path, name);
+                    selected.remove(size_i);
                 }
             }
             // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-            f_LargeFile_Audio.bottomBar.setVisibility(View.GONE);
-            f_LargeFile_Audio.selectedCount = 0;
-            F_LargeFile_Audio.updateSelectedCount(f_LargeFile_Audio);
+            audio.bottomBar.setVisibility(View.GONE);
+            audio.selectedCount = 0;
+            F_LargeFile_Audio.updateSelectedCount(audio);
             // Leave selection mode and restore the normal toolbar only once nothing is left in the
             // list.
-            if (list2.size() == 0) {
-                f_LargeFile_Audio.selectionMode = 0;
-                f_LargeFile_Audio.homeButton.setVisibility(View.VISIBLE);
-                f_LargeFile_Audio.viewToggleButton.setVisibility(View.VISIBLE);
-                f_LargeFile_Audio.moreButton.setVisibility(View.VISIBLE);
-                f_LargeFile_Audio.selectAllCheckBox.setVisibility(View.GONE);
-                f_LargeFile_Audio.selectedCountText.setVisibility(View.GONE);
+            if (selected.size() == 0) {
+                audio.selectionMode = 0;
+                audio.homeButton.setVisibility(View.VISIBLE);
+                audio.viewToggleButton.setVisibility(View.VISIBLE);
+                audio.moreButton.setVisibility(View.VISIBLE);
+                audio.selectAllCheckBox.setVisibility(View.GONE);
+                audio.selectedCountText.setVisibility(View.GONE);
             }
-            f_LargeFile_Audio.adapter.notifyDataSetChanged();
+            audio.adapter.notifyDataSetChanged();
         }
         // The dialog is dismissed on every path, including mode 1.
         dialog.dismiss();

@@ -27,7 +27,6 @@ public final class AudioMoveToTrashClickListener implements View.OnClickListener
 
    @Override
    public final void onClick(View view) {
-      F_LargeFile_Audio audio = this.audio;
       ArrayList<MediaItem> items = audio.fileItems;
       AlertDialog.Builder builder = new AlertDialog.Builder(audio);
       View popupView = DialogInflater.inflate((LayoutInflater) audio.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);

@@ -14,28 +14,27 @@ public final class AudioSelectMenuListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        F_LargeFile_Audio f_LargeFile_Audio = audio;
-        if (f_LargeFile_Audio.selectionMode == 0) {
-            f_LargeFile_Audio.selectionMode = 1;
+        if (audio.selectionMode == 0) {
+            audio.selectionMode = 1;
             int i = 0;
             try {
                 // An exception ends this loop quietly, so the rest of the updates still run.
-                for (; i < f_LargeFile_Audio.fileItems.size(); i++) {
-                    f_LargeFile_Audio.fileItems.get(i).checkVisible = 1;
+                for (; i < audio.fileItems.size(); i++) {
+                    audio.fileItems.get(i).checkVisible = 1;
                 }
             } catch (Exception e) {
 
             }
 
-            f_LargeFile_Audio.adapter.notifyDataSetChanged();
+            audio.adapter.notifyDataSetChanged();
 
-            f_LargeFile_Audio.homeButton.setVisibility(View.GONE);
-            f_LargeFile_Audio.viewToggleButton.setVisibility(View.GONE);
-            f_LargeFile_Audio.moreButton.setVisibility(View.GONE);
+            audio.homeButton.setVisibility(View.GONE);
+            audio.viewToggleButton.setVisibility(View.GONE);
+            audio.moreButton.setVisibility(View.GONE);
 
-            f_LargeFile_Audio.selectAllCheckBox.setVisibility(View.VISIBLE);
-            f_LargeFile_Audio.selectedCountText.setVisibility(View.VISIBLE);
-            F_LargeFile_Audio.updateSelectedCount(f_LargeFile_Audio);
+            audio.selectAllCheckBox.setVisibility(View.VISIBLE);
+            audio.selectedCountText.setVisibility(View.VISIBLE);
+            F_LargeFile_Audio.updateSelectedCount(audio);
         }
         // The menu click is always consumed, even when selection mode was already on.
         return true;

@@ -20,7 +20,6 @@ public final class CardItemClickListener implements AdapterView.OnItemClickListe
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-      F_SDCard card = this.card;
       MediaItem item = card.files.get(position);
       if(this.card.selectionMode == 1) {
          if(item.checked == 0) {

@@ -30,15 +30,14 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        ArrayList items = selected;
         // The loop runs backwards so removing an item does not shift the indices still to be
         // visited.
-        for (int i = items.size() - 1; i >= 0; i--) {
-            if (((MediaItem) items.get(i)).checked == 1) {
-                FileUtils.moveToTrash(activity, ((MediaItem) items.get(i)).path, ((MediaItem) items.get(i)).name);
+        for (int i = selected.size() - 1; i >= 0; i--) {
+            if (((MediaItem) selected.get(i)).checked == 1) {
+                FileUtils.moveToTrash(activity, ((MediaItem) selected.get(i)).path, ((MediaItem) selected.get(i)).name);
                 // Removing from this list also changes the activity's own list, since the same
                 // object was passed in.
-                items.remove(i);
+                selected.remove(i);
             }
         }
         // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
@@ -46,7 +45,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         activity.selectedCount = 0;
         F_LargeFile_Image.updateSelectedCount(activity);
         // Selection mode ends only once the list is empty.
-        if (items.size() == 0) {
+        if (selected.size() == 0) {
             activity.selectionMode = 0;
             activity.backButton.setVisibility(View.VISIBLE);
             activity.viewToggleButton.setVisibility(View.VISIBLE);

@@ -24,7 +24,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         // Any mode other than 1 deletes; this constructor always sets 0, so deletion always runs
         // here.
         if (mode != 1) {
-            ArrayList list = this.list;
             int last = list.size() - 1;
             // Walk backwards so removals don't shift the indices still to visit
             for (int i = last; i >= 0; i--) {

@@ -27,18 +27,17 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 	public void onClick(View view) {
 		F_DownloadFile f_DownloadFile;
 		if (this.mode != 1) {
-			ArrayList arrayList = this.list;
 			// Iterates from the end because entries are removed in place; a forward loop would
 			// skip the item after each removal.
-			int size = arrayList.size() - 1;
+			int size = list.size() - 1;
 			while (true) {
 				f_DownloadFile = this.file;
 				if (size < 0) {
 					break;
 				}
-				if (((MediaItem) arrayList.get(size)).checked == 1) {
-					FileUtils.moveToTrash(f_DownloadFile, ((MediaItem) arrayList.get(size)).path, ((MediaItem) arrayList.get(size)).name);
-					arrayList.remove(size);
+				if (((MediaItem) list.get(size)).checked == 1) {
+					FileUtils.moveToTrash(f_DownloadFile, ((MediaItem) list.get(size)).path, ((MediaItem) list.get(size)).name);
+					list.remove(size);
 				}
 				size--;
 			}
@@ -47,7 +46,7 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 			f_DownloadFile.selectedCount = 0;
 			F_DownloadFile.updateSelectionLabel(f_DownloadFile);
 			// Only an emptied list restores the normal toolbar and leaves selection mode.
-			if (arrayList.size() == 0) {
+			if (list.size() == 0) {
 				f_DownloadFile.selectionMode = 0;
 				f_DownloadFile.homeButton.setVisibility(View.VISIBLE);
 				f_DownloadFile.viewToggle.setVisibility(View.VISIBLE);

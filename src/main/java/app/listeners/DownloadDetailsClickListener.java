@@ -26,7 +26,6 @@ public final class DownloadDetailsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        F_DownloadFile download = this.download;
         ArrayList<MediaItem> items = download.items;
 
         AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(download);

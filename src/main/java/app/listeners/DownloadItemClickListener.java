@@ -20,7 +20,6 @@ public final class DownloadItemClickListener implements AdapterView.OnItemClickL
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-    F_DownloadFile downloadFile = this.downloadFile;
     MediaItem item = downloadFile.items.get(position);
     if (downloadFile.selectionMode == 1) {
       if (item.checked == 0) {

@@ -16,24 +16,23 @@ public final class DownloadLongClickListener implements AdapterView.OnItemLongCl
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		F_DownloadFile f_DownloadFile = this.file;
-		if (f_DownloadFile.selectionMode == 0) {
-			f_DownloadFile.selectionMode = 1;
+		if (file.selectionMode == 0) {
+			file.selectionMode = 1;
 			try {
-				for (int i = 0; i < f_DownloadFile.items.size(); i++) {
-					((MediaItem) f_DownloadFile.items.get(i)).checkVisible = 1;
+				for (int i = 0; i < file.items.size(); i++) {
+					((MediaItem) file.items.get(i)).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}
 			// The adapter refresh comes first so the checkboxes appear together with the toolbar
 			// change.
-			f_DownloadFile.listAdapter.notifyDataSetChanged();
-			f_DownloadFile.homeButton.setVisibility(View.GONE);
-			f_DownloadFile.viewToggle.setVisibility(View.GONE);
-			f_DownloadFile.menuButton.setVisibility(View.GONE);
-			f_DownloadFile.selectAll.setVisibility(View.VISIBLE);
-			f_DownloadFile.selectedText.setVisibility(View.VISIBLE);
-			F_DownloadFile.updateSelectionLabel(f_DownloadFile);
+			file.listAdapter.notifyDataSetChanged();
+			file.homeButton.setVisibility(View.GONE);
+			file.viewToggle.setVisibility(View.GONE);
+			file.menuButton.setVisibility(View.GONE);
+			file.selectAll.setVisibility(View.VISIBLE);
+			file.selectedText.setVisibility(View.VISIBLE);
+			F_DownloadFile.updateSelectionLabel(file);
 		}
 		// false means the long press is not consumed.
 		return false;

@@ -27,7 +27,6 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View view) {
-      F_SearchFolder folder = this.folder;
       ArrayList selectedItems = F_SearchFolder.collectSelectedItems(folder);
       int index = 0;
       // With an empty selection no dialog is built.

@@ -94,7 +94,6 @@ public final class FolderStorageAdapter extends BaseAdapter {
 
         // A mediaId of 0 marks the entry as a folder; anything else is drawn as a file.
         boolean isFolder = items.get(pos).mediaId == 0;
-        Context ctx = this.context;
 
         if (layoutMode == 0) {
             // Both halves are set every time because a recycled view may still show the other
@@ -111,13 +110,13 @@ public final class FolderStorageAdapter extends BaseAdapter {
                 CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listCount);
                 // The default icon is set first so a recycled view never keeps a previous row's
                 // image when no thumbnail is available.
-                holder.listThumb.setImageDrawable(ctx.getResources().
+                holder.listThumb.setImageDrawable(context.getResources().
                         getDrawable(R.drawable.ic_folder_blue));
 
                 // With no cached thumbnail a load is attempted; a null result leaves the default
                 // icon in place.
                 if (items.get(pos).thumbnail == null) {
-                    thumb = FileUtils.loadThumbnail(ctx, items.get(pos).path, holder.listThumb);
+                    thumb = FileUtils.loadThumbnail(context, items.get(pos).path, holder.listThumb);
                     if (thumb != null) {
                         holder.listThumb.setImageBitmap(thumb);
                     }
@@ -126,11 +125,11 @@ public final class FolderStorageAdapter extends BaseAdapter {
                 }
             } else {
                 holder.listCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
-                holder.listThumb.setImageDrawable(ctx.getResources().
+                holder.listThumb.setImageDrawable(context.getResources().
                         getDrawable(R.drawable.ic_file_unknow));
 
                 if (items.get(pos).thumbnail == null) {
-                    thumb = FileUtils.loadThumbnail(ctx, items.get(pos).path, holder.listThumb);
+                    thumb = FileUtils.loadThumbnail(context, items.get(pos).path, holder.listThumb);
                     if (thumb != null) {
                         holder.listThumb.setImageBitmap(thumb);
                     }
@@ -164,11 +163,11 @@ public final class FolderStorageAdapter extends BaseAdapter {
 
             Bitmap thumb = null;
             if (isFolder) {
-                holder.gridThumb.setImageDrawable(ctx.getResources().
+                holder.gridThumb.setImageDrawable(context.getResources().
                         getDrawable(R.drawable.ic_folder_blue));
 
                 if (items.get(pos).thumbnail == null) {
-                    thumb = FileUtils.loadThumbnail(ctx, items.get(pos).path, holder.gridThumb);
+                    thumb = FileUtils.loadThumbnail(context, items.get(pos).path, holder.gridThumb);
                     if (thumb != null) {
                         holder.gridThumb.setImageBitmap(thumb);
                     }
@@ -176,11 +175,11 @@ public final class FolderStorageAdapter extends BaseAdapter {
                     holder.gridThumb.setImageBitmap(items.get(pos).thumbnail);
                 }
             } else {
-                holder.gridThumb.setImageDrawable(ctx.getResources().
+                holder.gridThumb.setImageDrawable(context.getResources().
                         getDrawable(R.drawable.ic_file_unknow));
 
                 if (items.get(pos).thumbnail == null) {
-                    thumb = FileUtils.loadThumbnail(ctx, items.get(pos).path, holder.gridThumb);
+                    thumb = FileUtils.loadThumbnail(context, items.get(pos).path, holder.gridThumb);
                     if (thumb != null) {
                         holder.gridThumb.setImageBitmap(thumb);
                     }

@@ -19,7 +19,6 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
     }
 
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        F_LargeFile_Image image = this.image;
         MediaItem mediaItem = image.fileItems.get(i);
         int mode = image.selectionMode;
         if (mode == 1) {

@@ -21,32 +21,30 @@ public final class ImagesDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When mode is 1, nothing is trashed and the dialog just closes.
         if (mode != 1) {
-            ArrayList list = selected;
-            F_ImagesFile f_imagesFile = images;
             // A reverse loop makes remove(size_i) safe during iteration.
-            for (int size_i = list.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) list.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) list.get(size_i)).name;
-                    String path = ((MediaItem) list.get(size_i)).path;
-                    FileUtils.moveToTrash(f_imagesFile, path, name);
-                    list.remove(size_i);
+            for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
+                if (((MediaItem) selected.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) selected.get(size_i)).name;
+                    String path = ((MediaItem) selected.get(size_i)).path;
+                    FileUtils.moveToTrash(images, path, name);
+                    selected.remove(size_i);
                 }
             }
             // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-            f_imagesFile.bottomBar.setVisibility(View.GONE);
-            f_imagesFile.selectedCount = 0;
-            F_ImagesFile.updateSelectionLabel(f_imagesFile);
-            // Selection mode ends only when the list becomes empty.
-            if (list.size() == 0) {
-                f_imagesFile.selectionMode = 0;
-                f_imagesFile.homeButton.setVisibility(View.VISIBLE);
-                f_imagesFile.viewToggle.setVisibility(View.VISIBLE);
-                f_imagesFile.menuButton.setVisibility(View.VISIBLE);
+            images.bottomBar.setVisibility(View.GONE);
+            images.selectedCount = 0;
+            F_ImagesFile.updateSelectionLabel(images);
+            // Selection mode ends only when the selected becomes empty.
+            if (selected.size() == 0) {
+                images.selectionMode = 0;
+                images.homeButton.setVisibility(View.VISIBLE);
+                images.viewToggle.setVisibility(View.VISIBLE);
+                images.menuButton.setVisibility(View.VISIBLE);
 
-                f_imagesFile.selectAll.setVisibility(View.GONE);
-                f_imagesFile.selectedText.setVisibility(View.GONE);
+                images.selectAll.setVisibility(View.GONE);
+                images.selectedText.setVisibility(View.GONE);
             }
-            f_imagesFile.imageAdapter.notifyDataSetChanged();
+            images.imageAdapter.notifyDataSetChanged();
         }
 
         dialog.dismiss();

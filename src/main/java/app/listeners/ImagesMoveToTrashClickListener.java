@@ -21,12 +21,11 @@ public final class ImagesMoveToTrashClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        F_ImagesFile f_imagesFile = imagesFile;
-        ArrayList<MediaItem> list2 = f_imagesFile.items;
-        int navState = f_imagesFile.browseMode;
+        ArrayList<MediaItem> list2 = imagesFile.items;
+        int navState = imagesFile.browseMode;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(f_imagesFile);
-        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_imagesFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(imagesFile);
+        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) imagesFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
         // The dialog is shown before its views are looked up and its listeners are set.
         AlertDialog dialog = builder.show();
         TextView confirmButton =
@@ -35,7 +34,7 @@ public final class ImagesMoveToTrashClickListener implements View.OnClickListene
         TextView sizeText = (TextView) dialogView.findViewById(R.id.textView43);
         dialogView.findViewById(R.id.textView41).setOnClickListener(new TrashDialogCancelListener(dialog));
         // The confirm handler keeps the live list and the current navState, not a copy.
-        confirmButton.setOnClickListener(new ImagesDeleteConfirmListener(f_imagesFile, navState, list2, dialog));
+        confirmButton.setOnClickListener(new ImagesDeleteConfirmListener(imagesFile, navState, list2, dialog));
         long total_size = 0L;
         int count = 0;
         int folder_count = 0;

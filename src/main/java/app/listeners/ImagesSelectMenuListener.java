@@ -15,26 +15,25 @@ public final class ImagesSelectMenuListener implements PopupMenu.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        F_ImagesFile f_imagesFile = this.images;
-        if (f_imagesFile.selectionMode == 0) {
-            f_imagesFile.selectionMode = 1;
+        if (images.selectionMode == 0) {
+            images.selectionMode = 1;
             int i = 0;
             // An exception ends the loop quietly, leaving any remaining items without a check box.
             try {
-                for (; i < f_imagesFile.items.size(); i++) {
-                    f_imagesFile.items.get(i).checkVisible = 1;
+                for (; i < images.items.size(); i++) {
+                    images.items.get(i).checkVisible = 1;
                 }
             } catch (Exception e) {
             }
 
-            f_imagesFile.imageAdapter.notifyDataSetChanged();
-            f_imagesFile.homeButton.setVisibility(View.GONE);
-            f_imagesFile.viewToggle.setVisibility(View.GONE);
-            f_imagesFile.menuButton.setVisibility(View.GONE);
-            f_imagesFile.selectAll.setVisibility(View.VISIBLE);
-            f_imagesFile.selectedText.setVisibility(View.VISIBLE);
+            images.imageAdapter.notifyDataSetChanged();
+            images.homeButton.setVisibility(View.GONE);
+            images.viewToggle.setVisibility(View.GONE);
+            images.menuButton.setVisibility(View.GONE);
+            images.selectAll.setVisibility(View.VISIBLE);
+            images.selectedText.setVisibility(View.VISIBLE);
             // This screen refreshes its label with updateSelectionLabel, not updateSelectedCount.
-            F_ImagesFile.updateSelectionLabel(f_imagesFile);
+            F_ImagesFile.updateSelectionLabel(images);
         }
         // Always consumes the menu click, even if selection mode was already on.
         return true;

@@ -14,21 +14,20 @@ public final class ImagesShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        F_ImagesFile f_imagesFile = this.imagesFile;
-        int navState = f_imagesFile.browseMode;
+        int navState = imagesFile.browseMode;
         // navState 1 blocks sharing with a toast, and nothing else happens.
         if (navState == 1) {
-            Toast.makeText(f_imagesFile, "Can't share folder", Toast.LENGTH_SHORT).show();
+            Toast.makeText(imagesFile, "Can't share folder", Toast.LENGTH_SHORT).show();
         } else {
             MediaItem fileItem = new MediaItem();
             // If several items are checked the last one wins; if none are, a blank MediaItem's path
             // is passed on.
-            for (int i = 0; i < f_imagesFile.items.size(); i++) {
-                if (f_imagesFile.items.get(i).checked == 1) {
-                    fileItem = f_imagesFile.items.get(i);
+            for (int i = 0; i < imagesFile.items.size(); i++) {
+                if (imagesFile.items.get(i).checked == 1) {
+                    fileItem = imagesFile.items.get(i);
                 }
             }
-            FileUtils.shareFile(f_imagesFile, fileItem.path);
+            FileUtils.shareFile(imagesFile, fileItem.path);
         }
     }
 

@@ -27,12 +27,11 @@ public final class InternalFolderCreateListener implements View.OnClickListener 
 
 	public void onClick(View view) {
 		String name = this.text.getText().toString();
-		F_InternalStorage f_InternalStorage = this.storage;
-		if (F_InternalStorage.isNameValid(f_InternalStorage, name)) {
+		if (F_InternalStorage.isNameValid(storage, name)) {
 			// Spaces are replaced after validation, so the checked name and the created name can
 			// differ.
 			name = FileUtils.replaceSpaces(name);
-			File file = new File(f_InternalStorage.currentPath, name);
+			File file = new File(storage.currentPath, name);
 			try {
 				// An existing file or folder of that name adds nothing, and the dialog still
 				// closes.
@@ -41,9 +40,9 @@ public final class InternalFolderCreateListener implements View.OnClickListener 
 					if (file.mkdirs()) {
 						String format = new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(file.lastModified()));
 						MediaItem item = new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format);
-						f_InternalStorage.fileList.add(item);
-						f_InternalStorage.emptyText.setVisibility(View.GONE);
-						f_InternalStorage.gridAdapter.notifyDataSetChanged();
+						storage.fileList.add(item);
+						storage.emptyText.setVisibility(View.GONE);
+						storage.gridAdapter.notifyDataSetChanged();
 					}
 				}
 			} catch (Exception ignored) {

@@ -16,30 +16,29 @@ public final class InternalLongClickListener implements AdapterView.OnItemLongCl
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		F_InternalStorage f_InternalStorage = this.storage;
 
 		// Enter selection mode if not already active
-		if (f_InternalStorage.selectionMode == 0) {
-			f_InternalStorage.selectionMode = 1;
+		if (storage.selectionMode == 0) {
+			storage.selectionMode = 1;
 
 			try {
 				// Set all items as selectable (visible checkbox)
-				for (int i = 0; i < f_InternalStorage.fileList.size(); i++) {
-					f_InternalStorage.fileList.get(i).checkVisible = 1;
+				for (int i = 0; i < storage.fileList.size(); i++) {
+					storage.fileList.get(i).checkVisible = 1;
 				}
 			} catch (Exception e) {
 			}
 
 			// Update UI for selection mode
-			f_InternalStorage.homeButton.setVisibility(View.GONE);
+			storage.homeButton.setVisibility(View.GONE);
 			// This screen also hides its search button, unlike the other selection screens.
-			f_InternalStorage.viewToggleButton.setVisibility(View.GONE);
-			f_InternalStorage.menuButton.setVisibility(View.GONE);
-			f_InternalStorage.searchButton.setVisibility(View.GONE);
-			f_InternalStorage.selectAllBox.setVisibility(View.VISIBLE);
-			f_InternalStorage.selectedCountText.setVisibility(View.VISIBLE);
+			storage.viewToggleButton.setVisibility(View.GONE);
+			storage.menuButton.setVisibility(View.GONE);
+			storage.searchButton.setVisibility(View.GONE);
+			storage.selectAllBox.setVisibility(View.VISIBLE);
+			storage.selectedCountText.setVisibility(View.VISIBLE);
 
-			F_InternalStorage.updateSelectedText(f_InternalStorage);
+			F_InternalStorage.updateSelectedText(storage);
 		}
 
 		// Returning false leaves the long press unconsumed, so the view's normal click handling

@@ -22,42 +22,41 @@ public final class LargeAudioItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        F_LargeFile_Audio itemClickActivity = this.audio;
 
-        MediaItem fileItem = itemClickActivity.fileItems.get(i);
-        int selectionMode = itemClickActivity.selectionMode;
+        MediaItem fileItem = audio.fileItems.get(i);
+        int selectionMode = audio.selectionMode;
         if (selectionMode == 1) {
             if (fileItem.checked == 0) {
                 fileItem.checked = 1;
                 // selectedCount changes by hand with each toggle and has to stay equal to the
                 // number of checked items.
-                ++itemClickActivity.selectedCount;
+                ++audio.selectedCount;
             } else {
                 fileItem.checked = 0;
-                itemClickActivity.selectedCount--;
+                audio.selectedCount--;
             }
 
-            F_LargeFile_Audio.updateSelectedCount(itemClickActivity);
+            F_LargeFile_Audio.updateSelectedCount(audio);
 
             // Select-all is ticked only when the count equals the list size.
-            if (itemClickActivity.selectedCount == itemClickActivity.fileItems.size()) {
-                itemClickActivity.selectAllCheckBox.setChecked(true);
+            if (audio.selectedCount == audio.fileItems.size()) {
+                audio.selectAllCheckBox.setChecked(true);
             } else {
-                itemClickActivity.selectAllCheckBox.setChecked(false);
+                audio.selectAllCheckBox.setChecked(false);
             }
-            if (itemClickActivity.selectedCount > 0) {
-                itemClickActivity.bottomBar.setVisibility(View.VISIBLE);
+            if (audio.selectedCount > 0) {
+                audio.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                itemClickActivity.bottomBar.setVisibility(View.GONE);
+                audio.bottomBar.setVisibility(View.GONE);
             }
 
             // Share is enabled only when exactly one item is selected.
-            if (itemClickActivity.selectedCount == 1) {
-                itemClickActivity.shareButton.setVisibility(View.VISIBLE);
+            if (audio.selectedCount == 1) {
+                audio.shareButton.setVisibility(View.VISIBLE);
             } else {
-                itemClickActivity.shareButton.setVisibility(View.GONE);
+                audio.shareButton.setVisibility(View.GONE);
             }
-            itemClickActivity.adapter.notifyDataSetChanged();
+            audio.adapter.notifyDataSetChanged();
         } else if (selectionMode == 0) {
 
             // Lets a file:// URI be handed to the player app on API 24+
@@ -81,9 +80,9 @@ public final class LargeAudioItemClickListener implements AdapterView.OnItemClic
                 intent.setDataAndType(uri, "audio/*");
                 // NEW_TASK makes the player start in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                itemClickActivity.startActivity(intent);
+                audio.startActivity(intent);
             } catch (Exception ignored) {
-                Toast.makeText(itemClickActivity, "No application found which can open the file", Toast.LENGTH_SHORT).show();
+                Toast.makeText(audio, "No application found which can open the file", Toast.LENGTH_SHORT).show();
             }
 
         }

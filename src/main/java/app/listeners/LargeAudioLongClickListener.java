@@ -13,26 +13,25 @@ public final class LargeAudioLongClickListener implements AdapterView.OnItemLong
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        F_LargeFile_Audio llambdaActivity = this.audio;
-        if (llambdaActivity.selectionMode == 0) {
-            llambdaActivity.selectionMode = 1;
+        if (audio.selectionMode == 0) {
+            audio.selectionMode = 1;
             int it = 0;
             // A failure part way through stops the loop with no error shown.
             try {
-                while (it < llambdaActivity.fileItems.size()) {
-                    llambdaActivity.fileItems.get(it).checkVisible = 1;
+                while (it < audio.fileItems.size()) {
+                    audio.fileItems.get(it).checkVisible = 1;
                     ++it;
                 }
             } catch (Exception e) {
             }
-            llambdaActivity.adapter.notifyDataSetChanged();
-            llambdaActivity.homeButton.setVisibility(View.GONE);
-            llambdaActivity.viewToggleButton.setVisibility(View.GONE);
-            llambdaActivity.moreButton.setVisibility(View.GONE);
-            llambdaActivity.selectAllCheckBox.setVisibility(View.VISIBLE);
-            llambdaActivity.selectedCountText.setVisibility(View.VISIBLE);
+            audio.adapter.notifyDataSetChanged();
+            audio.homeButton.setVisibility(View.GONE);
+            audio.viewToggleButton.setVisibility(View.GONE);
+            audio.moreButton.setVisibility(View.GONE);
+            audio.selectAllCheckBox.setVisibility(View.VISIBLE);
+            audio.selectedCountText.setVisibility(View.VISIBLE);
             // The count label is refreshed after the views are shown.
-            F_LargeFile_Audio.updateSelectedCount(llambdaActivity);
+            F_LargeFile_Audio.updateSelectedCount(audio);
         }
         // Returning false lets the normal click handling run after the long press as well.
         return false;

@@ -16,25 +16,22 @@ public final class LargeOtherFileActionListener implements View.OnClickListener 
 	}
 
 	public void onClick(View view) {
-		F_LargeFile_Otherfile f_LargeFile_Otherfile = this.otherfile;
 		int index = 0;
 		int checkedCount = 0;
 		while (true) {
-			if (index >= f_LargeFile_Otherfile.fileItems.size()) {
+			if (index >= otherfile.fileItems.size()) {
 				break;
 			}
-			if (f_LargeFile_Otherfile.fileItems.get(index).checked == 1) {
+			if (otherfile.fileItems.get(index).checked == 1) {
 				checkedCount++;
 			}
 			index++;
 		}
 		// Zero or several checked items both fall through to the multi-item details.
 		if (checkedCount == 1) {
-			F_LargeFile_Otherfile f_LargeFile_Otherfile2 = this.otherfile;
-			FileUtils.showSingleDetails(f_LargeFile_Otherfile2, f_LargeFile_Otherfile2.fileItems);
+			FileUtils.showSingleDetails(otherfile, otherfile.fileItems);
 			return;
 		}
-		F_LargeFile_Otherfile f_LargeFile_Otherfile3 = this.otherfile;
-		FileUtils.showMultiDetails(f_LargeFile_Otherfile3, f_LargeFile_Otherfile3.fileItems);
+		FileUtils.showMultiDetails(otherfile, otherfile.fileItems);
 	}
 }

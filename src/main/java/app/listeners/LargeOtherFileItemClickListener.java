@@ -18,46 +18,45 @@ public final class LargeOtherFileItemClickListener implements AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
 
-        F_LargeFile_Otherfile f_LargeFile_Otherfile = otherFile;
-        MediaItem fileItem = f_LargeFile_Otherfile.fileItems.get(i);
+        MediaItem fileItem = otherFile.fileItems.get(i);
 
-        int selectionMode = f_LargeFile_Otherfile.selectionMode;
+        int selectionMode = otherFile.selectionMode;
         if (selectionMode == 1) {
             if (fileItem.checked == 0) {
                 fileItem.checked = 1;
                 // selectedCount is kept in step with the checked flags by hand; it must change
                 // together with every toggle.
-                f_LargeFile_Otherfile.selectedCount++;
+                otherFile.selectedCount++;
             } else {
                 fileItem.checked = 0;
-                f_LargeFile_Otherfile.selectedCount--;
+                otherFile.selectedCount--;
             }
 
-            F_LargeFile_Otherfile.updateSelectedCount(f_LargeFile_Otherfile);
+            F_LargeFile_Otherfile.updateSelectedCount(otherFile);
 
             // The select-all box is ticked only when every item is checked.
-            if (f_LargeFile_Otherfile.selectedCount == f_LargeFile_Otherfile.fileItems.size()) {
-                f_LargeFile_Otherfile.selectAllBox.setChecked(true);
+            if (otherFile.selectedCount == otherFile.fileItems.size()) {
+                otherFile.selectAllBox.setChecked(true);
             } else {
-                f_LargeFile_Otherfile.selectAllBox.setChecked(false);
+                otherFile.selectAllBox.setChecked(false);
             }
-            if (f_LargeFile_Otherfile.selectedCount > 0) {
-                f_LargeFile_Otherfile.bottomBar.setVisibility(View.VISIBLE);
+            if (otherFile.selectedCount > 0) {
+                otherFile.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                f_LargeFile_Otherfile.bottomBar.setVisibility(View.GONE);
+                otherFile.bottomBar.setVisibility(View.GONE);
             }
 
             // Share is offered only when exactly one item is selected.
-            if (f_LargeFile_Otherfile.selectedCount == 1) {
-                f_LargeFile_Otherfile.shareButton.setVisibility(View.VISIBLE);
+            if (otherFile.selectedCount == 1) {
+                otherFile.shareButton.setVisibility(View.VISIBLE);
             } else {
-                f_LargeFile_Otherfile.shareButton.setVisibility(View.GONE);
+                otherFile.shareButton.setVisibility(View.GONE);
             }
 
-            f_LargeFile_Otherfile.gridAdapter.notifyDataSetChanged();
+            otherFile.gridAdapter.notifyDataSetChanged();
 
         } else if (selectionMode == 0) {
-            FileUtils.openFile(f_LargeFile_Otherfile, new File(fileItem.path));
+            FileUtils.openFile(otherFile, new File(fileItem.path));
         }
     }
 

@@ -20,31 +20,29 @@ public final class LargeVideoDeleteConfirmListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         if (mode != 1) {
-            ArrayList arrayList = selected;
-            F_largeFile_Video videoActivity = video;
             // Reverse order keeps indices valid while items are removed.
-            for (int size_i = arrayList.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) arrayList.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) arrayList.get(size_i)).name;
-                    String path = ((MediaItem) arrayList.get(size_i)).path;
-                    FileUtils.moveToTrash(videoActivity, path, name);
-                    arrayList.remove(size_i);
+            for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
+                if (((MediaItem) selected.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) selected.get(size_i)).name;
+                    String path = ((MediaItem) selected.get(size_i)).path;
+                    FileUtils.moveToTrash(video, path, name);
+                    selected.remove(size_i);
                 }
             }
             // Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-            videoActivity.bottomBar.setVisibility(View.GONE);
-            videoActivity.selectedCount = 0;
-            F_largeFile_Video.updateSelectedCount(videoActivity);
+            video.bottomBar.setVisibility(View.GONE);
+            video.selectedCount = 0;
+            F_largeFile_Video.updateSelectedCount(video);
             // An emptied list ends selection mode and brings the normal toolbar back.
-            if (arrayList.size() == 0) {
-                videoActivity.selectMode = 0;
-                videoActivity.homeButton.setVisibility(View.VISIBLE);
-                videoActivity.viewModeButton.setVisibility(View.VISIBLE);
-                videoActivity.moreMenuButton.setVisibility(View.VISIBLE);
-                videoActivity.selectAllCheckBox.setVisibility(View.GONE);
-                videoActivity.selectedCountText.setVisibility(View.GONE);
+            if (selected.size() == 0) {
+                video.selectMode = 0;
+                video.homeButton.setVisibility(View.VISIBLE);
+                video.viewModeButton.setVisibility(View.VISIBLE);
+                video.moreMenuButton.setVisibility(View.VISIBLE);
+                video.selectAllCheckBox.setVisibility(View.GONE);
+                video.selectedCountText.setVisibility(View.GONE);
             }
-            videoActivity.videoAdapter.notifyDataSetChanged();
+            video.videoAdapter.notifyDataSetChanged();
         }
         dialog.dismiss();
     }

@@ -15,17 +15,16 @@ public final class LargeVideoLongClickListener implements AdapterView.OnItemLong
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        F_largeFile_Video LArgeFileHomeActivity = this.video;
-        int selectMode = LArgeFileHomeActivity.selectMode;
+        int selectMode = video.selectMode;
         if (selectMode == 0) {
             // The local copy is updated first and then written back to the screen.
             selectMode = 1;
-            LArgeFileHomeActivity.selectMode = selectMode;
+            video.selectMode = selectMode;
             int i = 0;
             // Errors while marking items stop the loop quietly.
             try {
-                for (; i < LArgeFileHomeActivity.videoList.size(); ++i) {
-                    MediaItem fileItem = LArgeFileHomeActivity.videoList.get(i);
+                for (; i < video.videoList.size(); ++i) {
+                    MediaItem fileItem = video.videoList.get(i);
 
                     fileItem.checkVisible = 1;
                 }
@@ -33,13 +32,13 @@ public final class LargeVideoLongClickListener implements AdapterView.OnItemLong
 
             }
 
-            LArgeFileHomeActivity.videoAdapter.notifyDataSetChanged();
-            LArgeFileHomeActivity.homeButton.setVisibility(View.GONE);
-            LArgeFileHomeActivity.viewModeButton.setVisibility(View.GONE);
-            LArgeFileHomeActivity.moreMenuButton.setVisibility(View.GONE);
-            LArgeFileHomeActivity.selectAllCheckBox.setVisibility(View.VISIBLE);
-            LArgeFileHomeActivity.selectedCountText.setVisibility(View.VISIBLE);
-            F_largeFile_Video.updateSelectedCount(LArgeFileHomeActivity);
+            video.videoAdapter.notifyDataSetChanged();
+            video.homeButton.setVisibility(View.GONE);
+            video.viewModeButton.setVisibility(View.GONE);
+            video.moreMenuButton.setVisibility(View.GONE);
+            video.selectAllCheckBox.setVisibility(View.VISIBLE);
+            video.selectedCountText.setVisibility(View.VISIBLE);
+            F_largeFile_Video.updateSelectedCount(video);
         }
         // Returning false lets the item-click handler also get this touch.
         return false;

@@ -14,27 +14,26 @@ public final class OtherFileLongClickListener implements AdapterView.OnItemLongC
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        F_LargeFile_Otherfile o = otherFile;
-        if (o.selectionMode == 0) {
-            o.selectionMode = 1;
+        if (otherFile.selectionMode == 0) {
+            otherFile.selectionMode = 1;
             int i = 0;
             // Any exception ends the loop quietly, so later items may keep their old checkVisible.
             try {
-                for (; i < o.fileItems.size(); i++) {
-                    o.fileItems.get(i).checkVisible = 1;
+                for (; i < otherFile.fileItems.size(); i++) {
+                    otherFile.fileItems.get(i).checkVisible = 1;
                 }
             } catch (Exception e) {
             }
 
-            o.gridAdapter.notifyDataSetChanged();
-            o.backButton.setVisibility(View.GONE);
-            o.viewToggleButton.setVisibility(View.GONE);
-            o.moreButton.setVisibility(View.GONE);
-            o.selectAllBox.setVisibility(View.VISIBLE);
-            o.selectedCountText.setVisibility(View.VISIBLE);
+            otherFile.gridAdapter.notifyDataSetChanged();
+            otherFile.backButton.setVisibility(View.GONE);
+            otherFile.viewToggleButton.setVisibility(View.GONE);
+            otherFile.moreButton.setVisibility(View.GONE);
+            otherFile.selectAllBox.setVisibility(View.VISIBLE);
+            otherFile.selectedCountText.setVisibility(View.VISIBLE);
 
 
-            F_LargeFile_Otherfile.updateSelectedCount(o);
+            F_LargeFile_Otherfile.updateSelectedCount(otherFile);
         }
         // Returning false leaves the long press unconsumed, so a normal item click may also
         // follow.

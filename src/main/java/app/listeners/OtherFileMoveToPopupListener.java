@@ -26,7 +26,6 @@ public final class OtherFileMoveToPopupListener implements View.OnClickListener 
 	}
 
 	public final void onClick(View view) {
-		F_LargeFile_Otherfile otherfile = this.otherfile;
 		ArrayList<MediaItem> items = otherfile.fileItems;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(otherfile);

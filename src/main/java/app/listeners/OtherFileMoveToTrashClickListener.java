@@ -21,11 +21,10 @@ public final class OtherFileMoveToTrashClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        F_OtherFile f_otherFile = otherFile;
-        ArrayList<FileItem> list2 = f_otherFile.fileItems;
+        ArrayList<FileItem> list2 = otherFile.fileItems;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(f_otherFile);
-        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) f_otherFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(otherFile);
+        View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) otherFile.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
         AlertDialog dialog = builder.show();
         TextView confirmButton =
                 (TextView) bg2.b(0, (dialog.getWindow()), dialogView, R.id.textView40);
@@ -33,7 +32,7 @@ public final class OtherFileMoveToTrashClickListener implements View.OnClickList
         TextView sizeText = (TextView) dialogView.findViewById(R.id.textView43);
         dialogView.findViewById(R.id.textView41).setOnClickListener(new SearchDialogCancelListener(dialog));
         // This confirm listener takes no navState argument, unlike the images and audio versions.
-        confirmButton.setOnClickListener(new DeleteConfirmListener(f_otherFile, list2, dialog));
+        confirmButton.setOnClickListener(new DeleteConfirmListener(otherFile, list2, dialog));
         int file_count = 0;
         int folder_count = 0;
         long totalSize = 0L;

@@ -15,15 +15,14 @@ public final class OtherFileOpenListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		F_LargeFile_Otherfile f_LargeFile_Otherfile = this.otherfile;
 		// With nothing checked the share call gets the path of a default-constructed item.
 		MediaItem selectedItem = new MediaItem();
-		for (int i = 0; i < f_LargeFile_Otherfile.fileItems.size(); i++) {
-			MediaItem item = f_LargeFile_Otherfile.fileItems.get(i);
+		for (int i = 0; i < otherfile.fileItems.size(); i++) {
+			MediaItem item = otherfile.fileItems.get(i);
 			if (item.checked == 1) {
 				selectedItem = item;
 			}
 		}
-		FileUtils.shareFile(f_LargeFile_Otherfile, selectedItem.path);
+		FileUtils.shareFile(otherfile, selectedItem.path);
 	}
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import androidx.documentfile.provider.DocumentFile;
-import android.net.Uri;
-import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -34,21 +32,19 @@ public final class RenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String newName = text.getText().toString();
-        F_SDCard card = this.card;
 
         // An unavailable name skips the rename but still closes the dialog.
         if (F_SDCard.isNameAvailable(card, newName)) {
             // Spaces become underscores, so "my file" is saved as "my_file".
             String sFileName = FileUtils.replaceSpaces(newName);
-            MediaItem item = fileItem;
-            String directory = new File((item).path).getParentFile().getPath();
+            String directory = new File(fileItem.path).getParentFile().getPath();
             String fileName = sFileName;
 
             try {
                 File mFile = new File(directory, fileName);
 
                 // The node is the document that gets renamed.
-                DocumentFile file = card.resolveDocumentNode((item).path);
+                DocumentFile file = card.resolveDocumentNode(fileItem.path);
                 boolean isRename = false;
 
                 // Rename through the document provider; on success the node takes the new uri

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.util.Log;
@@ -34,21 +33,18 @@ public final class SdCardCreateFolderListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		String name = this.text.getText().toString();
-		F_SDCard f_SDCard = this.card;
-		if (F_SDCard.isNameAvailable(f_SDCard, name)) {
+		if (F_SDCard.isNameAvailable(card, name)) {
 			name = FileUtils.replaceSpaces(name);
-			File file = new File(f_SDCard.currentPath, name);
-			new File(f_SDCard.currentPath);
+			File file = new File(card.currentPath, name);
 			try {
 				if (!file.exists()) {
 					// The document node for the current path supplies the parent URI and the
 					// context used to create the child.
-					DocumentFile documentNode = f_SDCard.resolveDocumentNode(f_SDCard.currentPath);
+					DocumentFile documentNode = card.resolveDocumentNode(card.currentPath);
 					Uri parentUri = documentNode.getUri();
-					Context context = f_SDCard;
 					Uri created = null;
 					try {
-						created = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "vnd.android.document/directory", name);
+						created = DocumentsContract.createDocument(card.getContentResolver(), parentUri, DocumentsContract.Document.MIME_TYPE_DIR, name);
 					} catch (Exception ignored) {
 					}
 					// A folder the provider did not make gets no list entry and no success toast.
@@ -56,10 +52,9 @@ public final class SdCardCreateFolderListener implements View.OnClickListener {
 						// The date is read from the java.io.File after the provider call; if that file
 						// is not present it shows the lastModified fallback.
 						String format = new SimpleDateFormat("MMM d yyyy HH:mm").format(new Date(file.lastModified()));
-						F_SDCard f_SDCard2 = this.card;
-						f_SDCard2.files.add(new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format));
-						f_SDCard2.gridAdapter.notifyDataSetChanged();
-						Toast.makeText(f_SDCard2, "Create folder success", Toast.LENGTH_SHORT).show();
+						card.files.add(new MediaItem(0L, name, "", 0, null, 0, 0L, file.getPath(), format));
+						card.gridAdapter.notifyDataSetChanged();
+						Toast.makeText(card, "Create folder success", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} catch (Exception e) {

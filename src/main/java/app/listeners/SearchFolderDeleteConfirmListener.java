@@ -20,20 +20,18 @@ public final class SearchFolderDeleteConfirmListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (mode != 1) {
-            ArrayList list2 = selected;
-            F_SearchFolder f_SearchFolder = folder;
             // Iterate backwards so removing an item does not skip the next one.
-            for (int size_i = list2.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) list2.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) list2.get(size_i)).name;
-                    String path = ((MediaItem) list2.get(size_i)).path;
-                    FileUtils.moveToTrash(f_SearchFolder, path, name);
-                    list2.remove(size_i);
+            for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
+                if (((MediaItem) selected.get(size_i)).checked == 1) {
+                    String name = ((MediaItem) selected.get(size_i)).name;
+                    String path = ((MediaItem) selected.get(size_i)).path;
+                    FileUtils.moveToTrash(folder, path, name);
+                    selected.remove(size_i);
                 }
             }
 
             // Unlike the other screens, selection state and the toolbar are not reset here.
-            f_SearchFolder.adapter.notifyDataSetChanged();
+            folder.adapter.notifyDataSetChanged();
         }
 
         dialog.dismiss();

@@ -17,13 +17,12 @@ public final class SearchFolderShareClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
 
-        F_SearchFolder f_SearchFolder = folder;
-        ArrayList arrayList = F_SearchFolder.collectSelectedItems(f_SearchFolder);
+        ArrayList arrayList = F_SearchFolder.collectSelectedItems(folder);
         String msg3;
         if (arrayList.size() > 0) {
 
             if (arrayList.size() == 1) {
-                FileUtils.shareFile(f_SearchFolder, ((MediaItem) arrayList.get(0)).path);
+                FileUtils.shareFile(folder, ((MediaItem) arrayList.get(0)).path);
                 // Return early so the toast below is shown only for the error cases.
                 return;
             } else {
@@ -32,7 +31,7 @@ public final class SearchFolderShareClickListener implements View.OnClickListene
         } else {
             msg3 = "Please select item";
         }
-        Toast.makeText(f_SearchFolder, msg3, Toast.LENGTH_SHORT).show();
+        Toast.makeText(folder, msg3, Toast.LENGTH_SHORT).show();
 
     }
 

@@ -16,21 +16,20 @@ public final class SearchFolderTrashClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        F_SearchFolder f_SearchFolder = folder;
-        ArrayList arr = F_SearchFolder.collectSelectedItems(f_SearchFolder);
+        ArrayList arr = F_SearchFolder.collectSelectedItems(folder);
 
 
         if (arr.size() > 0) {
 
             // One selection shows the single-item details; several show the multi-item summary.
             if (arr.size() == 1) {
-                FileUtils.showSingleDetails(f_SearchFolder, arr);
+                FileUtils.showSingleDetails(folder, arr);
             } else {
-                FileUtils.showMultiDetails(f_SearchFolder, arr);
+                FileUtils.showMultiDetails(folder, arr);
             }
         } else {
             // Shown when collectSelectedItems returns no items.
-            Toast.makeText(f_SearchFolder, "Please select item", Toast.LENGTH_SHORT).show();
+            Toast.makeText(folder, "Please select item", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,7 +17,6 @@ public final class SelectAllItemLongClickListener implements AdapterView.OnItemL
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        F_LargeFile_Image image = this.image;
         // Does nothing when selection mode is already on.
         if (image.selectionMode == 0) {
             image.selectionMode = 1;

@@ -18,7 +18,6 @@ public final class SelectAllMenuItemClickListener implements PopupMenu.OnMenuIte
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        F_LargeFile_Image image = this.image;
         // Does nothing when selection mode is already on, so repeated taps keep the current
         // checks.
         if (image.selectionMode == 0) {

@@ -17,7 +17,6 @@ public final class ShareDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        F_DownloadFile download = this.download;
         try {
             MediaItem isSelectItem = new MediaItem();
             // If nothing is checked, the empty MediaItem is used and its media id decides the

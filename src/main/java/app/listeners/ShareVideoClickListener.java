@@ -17,7 +17,6 @@ public final class ShareVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        F_VideoFile video = this.video;
         // At browse level 1 the list holds folders, which cannot be shared.
         if (video.folderLevel == 1) {
             Toast.makeText(video, "Can't share folder", Toast.LENGTH_SHORT).show();

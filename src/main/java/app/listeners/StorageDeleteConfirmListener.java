@@ -20,7 +20,6 @@ public final class StorageDeleteConfirmListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        F_InternalStorage storage = this.storage;
 
         // Iterate backwards so removing entries keeps the remaining indices valid
         for (int i = storage.fileList.size() - 1; i >= 0; i--) {

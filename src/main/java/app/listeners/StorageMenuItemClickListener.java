@@ -26,7 +26,6 @@ public final class StorageMenuItemClickListener implements PopupMenu.OnMenuItemC
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        F_InternalStorage storage = this.storage;
 
         // Folder creation is offered even while selection mode is on.
         if (itemId == R.id.one1) {

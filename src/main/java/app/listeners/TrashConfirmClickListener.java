@@ -31,7 +31,6 @@ public final class TrashConfirmClickListener implements View.OnClickListener {
          // Walk backwards so removals do not shift the remaining indexes
          for(int index = this.list.size() - 1; index >= 0; --index) {
             if(((MediaItem)this.list.get(index)).checked == 1) {
-               F_LargeFile_Otherfile otherfile = this.otherfile;
                String path = ((MediaItem)this.list.get(index)).path;
                String name = ((MediaItem)this.list.get(index)).name;
                // Each file is trashed before its entry is removed from the list.

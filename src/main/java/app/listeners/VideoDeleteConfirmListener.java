@@ -25,13 +25,12 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (this.mode != 1) {
-			ArrayList arrayList = this.list;
 			// Walks backwards so that removing index i never shifts entries not yet visited.
-			int i = arrayList.size() - 1;
+			int i = list.size() - 1;
 			while (i >= 0) {
-				if (((MediaItem) arrayList.get(i)).checked == 1) {
-					FileUtils.moveToTrash(this.file, ((MediaItem) arrayList.get(i)).path, ((MediaItem) arrayList.get(i)).name);
-					arrayList.remove(i);
+				if (((MediaItem) list.get(i)).checked == 1) {
+					FileUtils.moveToTrash(this.file, ((MediaItem) list.get(i)).path, ((MediaItem) list.get(i)).name);
+					list.remove(i);
 				}
 				i--;
 			}
@@ -41,7 +40,7 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 			F_VideoFile.updateSelectedCount(this.file);
 			// Selection UI is reset only when the list ends up empty; otherwise selection mode
 			// stays on.
-			if (arrayList.size() == 0) {
+			if (list.size() == 0) {
 				this.file.selectionMode = 0;
 				this.file.homeButton.setVisibility(View.VISIBLE);
 				this.file.viewModeButton.setVisibility(View.VISIBLE);

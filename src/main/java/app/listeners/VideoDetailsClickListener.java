@@ -27,7 +27,6 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        F_VideoFile video = this.video;
         ArrayList<MediaItem> files = video.files;
         int browseLevel = video.folderLevel;
 

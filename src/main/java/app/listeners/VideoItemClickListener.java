@@ -29,7 +29,6 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-      F_VideoFile videoFile = this.videoFile;
       MediaItem item = videoFile.files.get(position);
       int selectionMode = videoFile.selectionMode;
       // Mode 1 is selection, mode 0 is browsing; any other value ignores the tap.

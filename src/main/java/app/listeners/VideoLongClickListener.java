@@ -16,22 +16,21 @@ public final class VideoLongClickListener implements AdapterView.OnItemLongClick
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		F_VideoFile f_VideoFile = this.file;
-		if (f_VideoFile.selectionMode == 0) {
-			f_VideoFile.selectionMode = 1;
+		if (file.selectionMode == 0) {
+			file.selectionMode = 1;
 			try {
-				for (int i = 0; i < f_VideoFile.files.size(); i++) {
-					((MediaItem) f_VideoFile.files.get(i)).checkVisible = 1;
+				for (int i = 0; i < file.files.size(); i++) {
+					((MediaItem) file.files.get(i)).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}
-			f_VideoFile.albumVideoAdapter.notifyDataSetChanged();
-			f_VideoFile.homeButton.setVisibility(View.GONE);
-			f_VideoFile.viewModeButton.setVisibility(View.GONE);
-			f_VideoFile.menuButton.setVisibility(View.GONE);
-			f_VideoFile.selectAllBox.setVisibility(View.VISIBLE);
-			f_VideoFile.selectedCountText.setVisibility(View.VISIBLE);
-			F_VideoFile.updateSelectedCount(f_VideoFile);
+			file.albumVideoAdapter.notifyDataSetChanged();
+			file.homeButton.setVisibility(View.GONE);
+			file.viewModeButton.setVisibility(View.GONE);
+			file.menuButton.setVisibility(View.GONE);
+			file.selectAllBox.setVisibility(View.VISIBLE);
+			file.selectedCountText.setVisibility(View.VISIBLE);
+			F_VideoFile.updateSelectedCount(file);
 		}
 		// Returning false leaves the long press unconsumed, so normal item-click handling can
 		// follow.

@@ -27,7 +27,6 @@ public final class VideoMoveToTrashClickListener implements View.OnClickListener
 
    @Override
    public final void onClick(View view) {
-      F_largeFile_Video video = this.video;
       ArrayList<MediaItem> items = video.videoList;
       AlertDialog.Builder builder = new AlertDialog.Builder(video);
       View popupView = DialogInflater.inflate((LayoutInflater) video.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);

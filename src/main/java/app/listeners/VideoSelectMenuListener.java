@@ -14,14 +14,13 @@ public final class VideoSelectMenuListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        F_largeFile_Video llambdaActivity = this.video;
-        if (llambdaActivity.selectMode == 0) {
-            llambdaActivity.selectMode = 1;
+        if (video.selectMode == 0) {
+            video.selectMode = 1;
             int it = 0;
             // An exception aborts the loop silently and the toolbar switch still happens.
             try {
-                while (it < llambdaActivity.videoList.size()) {
-                    MediaItem fileItem = llambdaActivity.videoList.get(it);
+                while (it < video.videoList.size()) {
+                    MediaItem fileItem = video.videoList.get(it);
 
                     fileItem.checkVisible = 1;
                     ++it;
@@ -29,15 +28,15 @@ public final class VideoSelectMenuListener implements PopupMenu.OnMenuItemClickL
             } catch (Exception e) {
             }
             // The adapter is refreshed before the toolbar changes so the check boxes appear.
-            llambdaActivity.videoAdapter.notifyDataSetChanged();
+            video.videoAdapter.notifyDataSetChanged();
 
-            llambdaActivity.homeButton.setVisibility(View.GONE);
-            llambdaActivity.viewModeButton.setVisibility(View.GONE);
-            llambdaActivity.moreMenuButton.setVisibility(View.GONE);
+            video.homeButton.setVisibility(View.GONE);
+            video.viewModeButton.setVisibility(View.GONE);
+            video.moreMenuButton.setVisibility(View.GONE);
 
-            llambdaActivity.selectAllCheckBox.setVisibility(View.VISIBLE);
-            llambdaActivity.selectedCountText.setVisibility(View.VISIBLE);
-            F_largeFile_Video.updateSelectedCount(llambdaActivity);
+            video.selectAllCheckBox.setVisibility(View.VISIBLE);
+            video.selectedCountText.setVisibility(View.VISIBLE);
+            F_largeFile_Video.updateSelectedCount(video);
         }
         // Always consumes the menu click.
         return true;
