@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class AlbumAudioDeleteConfirmListener implements View.OnClickListener {
 
     public final int mode;
-    public final ArrayList list;
+    public final ArrayList<MediaItem> list;
     public final F_Audio audio;
     public final AlertDialog dialog;
 
@@ -24,9 +24,9 @@ public final class AlbumAudioDeleteConfirmListener implements View.OnClickListen
             int last = list.size() - 1;
             // Walk backwards so removals don't shift the indices still to visit
             for (int i = last; i >= 0; i--) {
-                if (((MediaItem) list.get(i)).checked == 1) {
+                if (list.get(i).checked == 1) {
                     // The file is moved to trash before its entry is removed from the list.
-                    FileUtils.moveToTrash(audio, ((MediaItem) list.get(i)).path, ((MediaItem) list.get(i)).name);
+                    FileUtils.moveToTrash(audio, list.get(i).path, list.get(i).name);
                     list.remove(i);
                 }
             }
@@ -49,7 +49,7 @@ public final class AlbumAudioDeleteConfirmListener implements View.OnClickListen
         this.dialog.dismiss();
     }
 
-    public AlbumAudioDeleteConfirmListener(F_Audio audio, int mode, ArrayList list, AlertDialog dialog) {
+    public AlbumAudioDeleteConfirmListener(F_Audio audio, int mode, ArrayList<MediaItem> list, AlertDialog dialog) {
         this.audio = audio;
         this.mode = mode;
         this.list = list;

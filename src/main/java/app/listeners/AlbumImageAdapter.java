@@ -15,7 +15,6 @@ import com.copyfiles.moveto.sdcard.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import formatting.CountLabelFormatter;
 import com.bumptech.glide.Glide;
 
 /**
@@ -101,7 +100,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
             holder.listCount.setText(FileUtils.formatSize(items.get(pos).sizeBytes));
 
             if (this.imageMode == 0) {
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listDate);
+                holder.listDate.setText(items.get(pos).itemCount + " item");
                 // The folder icon is the fallback whenever there is no cached thumbnail.
                 holder.listThumb.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
@@ -140,7 +139,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
             if (this.imageMode == 0) {
                 // In the grid the count slot shows the item count for folders and the size for
                 // images.
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.gridCount);
+                holder.gridCount.setText(items.get(pos).itemCount + " item");
                 holder.gridThumb.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (items.get(pos).thumbnail != null) {
                     holder.gridThumb.setImageBitmap(items.get(pos).thumbnail);

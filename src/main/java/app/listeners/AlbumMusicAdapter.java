@@ -15,7 +15,6 @@ import com.copyfiles.moveto.sdcard.R;
 
 import java.util.ArrayList;
 
-import formatting.CountLabelFormatter;
 
 /**
  * Adapter for album rows that can draw each row as a list entry or a grid cell; displayMode 0
@@ -109,7 +108,7 @@ public final class AlbumMusicAdapter extends BaseAdapter {
                 TextView infoView = holder.infoView;
                 // Writes the count label into the info view; for example, 3 gives "3 item" plus
                 // whatever suffix the formatter adds.
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), this.items.get(index).itemCount, " item", infoView);
+                infoView.setText(this.items.get(index).itemCount + " item");
                 // The default icon is set first so a recycled view never keeps the previous row's
                 // bitmap when this item has no thumbnail.
                 holder.thumbView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_folder_blue));
@@ -146,7 +145,7 @@ public final class AlbumMusicAdapter extends BaseAdapter {
             holder.gridTitle.setText(name);
             if (this.infoMode == 0) {
                 TextView gridInfo = holder.gridInfo;
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), this.items.get(index).itemCount, " item", gridInfo);
+                gridInfo.setText(this.items.get(index).itemCount + " item");
                 holder.gridThumb.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_folder_blue));
                 if (this.items.get(index).thumbnail != null) {
                     holder.gridThumb.setImageBitmap(this.items.get(index).thumbnail);

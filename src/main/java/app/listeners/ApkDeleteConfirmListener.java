@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public final class ApkDeleteConfirmListener implements View.OnClickListener {
 	public final F_Apks apks;
 	public final int mode;
-	public final ArrayList list;
+	public final ArrayList<FileItem> list;
 	public final AlertDialog dialog;
 
-	public ApkDeleteConfirmListener(F_Apks apks, ArrayList list, AlertDialog dialog) {
+	public ApkDeleteConfirmListener(F_Apks apks, ArrayList<FileItem> list, AlertDialog dialog) {
 		this.apks = apks;
 		this.mode = 0;
 		this.list = list;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class AudioDeleteConfirmListener implements View.OnClickListener {
     public final F_LargeFile_Audio audio;
     public final int mode;
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
 
 
@@ -23,9 +23,9 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
         if (mode != 1) {
             // Walk backwards so remove(size_i) never shifts the indices still to be visited.
             for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) selected.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) selected.get(size_i)).name;
-                    String path = ((MediaItem) selected.get(size_i)).path;
+                if (selected.get(size_i).checked == 1) {
+                    String name = selected.get(size_i).name;
+                    String path = selected.get(size_i).path;
                     FileUtils.moveToTrash(audio, path, name);
                     selected.remove(size_i);
                 }
@@ -50,7 +50,7 @@ public final class AudioDeleteConfirmListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public AudioDeleteConfirmListener(F_LargeFile_Audio audio, ArrayList list, AlertDialog dialog) {
+    public AudioDeleteConfirmListener(F_LargeFile_Audio audio, ArrayList<MediaItem> list, AlertDialog dialog) {
         this.audio = audio;
         this.mode = 0;
         this.selected = list;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final F_LargeFile_Image activity;
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
     public final int mode;
 
@@ -33,8 +33,8 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
         // The loop runs backwards so removing an item does not shift the indices still to be
         // visited.
         for (int i = selected.size() - 1; i >= 0; i--) {
-            if (((MediaItem) selected.get(i)).checked == 1) {
-                FileUtils.moveToTrash(activity, ((MediaItem) selected.get(i)).path, ((MediaItem) selected.get(i)).name);
+            if (selected.get(i).checked == 1) {
+                FileUtils.moveToTrash(activity, selected.get(i).path, selected.get(i).name);
                 // Removing from this list also changes the activity's own list, since the same
                 // object was passed in.
                 selected.remove(i);

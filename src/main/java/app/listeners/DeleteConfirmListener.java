@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class DeleteConfirmListener implements View.OnClickListener {
     public final int mode;
 
-    public final ArrayList list;
+    public final ArrayList<FileItem> list;
 
     public final F_OtherFile file;
 
@@ -27,10 +27,10 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             int last = list.size() - 1;
             // Walk backwards so removals don't shift the indices still to visit
             for (int i = last; i >= 0; i--) {
-                if (((FileItem) list.get(i)).checked == 1) {
+                if (list.get(i).checked == 1) {
                     // Each checked item is moved to trash before it leaves the list, so the list
                     // only loses items that were sent.
-                    FileUtils.moveToTrash(file, ((FileItem) list.get(i)).path, ((FileItem) list.get(i)).name);
+                    FileUtils.moveToTrash(file, list.get(i).path, list.get(i).name);
                     list.remove(i);
                 }
             }
@@ -55,7 +55,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public DeleteConfirmListener(F_OtherFile file, ArrayList list, AlertDialog dialog) {
+    public DeleteConfirmListener(F_OtherFile file, ArrayList<FileItem> list, AlertDialog dialog) {
         this.mode = 0;
         this.file = file;
         this.list = list;

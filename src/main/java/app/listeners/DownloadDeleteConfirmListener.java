@@ -15,9 +15,9 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 	public final AlertDialog dialog;
 	public final F_DownloadFile file;
 	public final int mode;
-	public final ArrayList list;
+	public final ArrayList<MediaItem> list;
 
-	public DownloadDeleteConfirmListener(F_DownloadFile f_DownloadFile, ArrayList list2, AlertDialog alertDialog) {
+	public DownloadDeleteConfirmListener(F_DownloadFile f_DownloadFile, ArrayList<MediaItem> list2, AlertDialog alertDialog) {
 		this.file = f_DownloadFile;
 		this.mode = 0;
 		this.list = list2;
@@ -35,8 +35,8 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 				if (size < 0) {
 					break;
 				}
-				if (((MediaItem) list.get(size)).checked == 1) {
-					FileUtils.moveToTrash(f_DownloadFile, ((MediaItem) list.get(size)).path, ((MediaItem) list.get(size)).name);
+				if (list.get(size).checked == 1) {
+					FileUtils.moveToTrash(f_DownloadFile, list.get(size).path, list.get(size).name);
 					list.remove(size);
 				}
 				size--;

@@ -20,7 +20,7 @@ public final class DownloadLongClickListener implements AdapterView.OnItemLongCl
 			file.selectionMode = 1;
 			try {
 				for (int i = 0; i < file.items.size(); i++) {
-					((MediaItem) file.items.get(i)).checkVisible = 1;
+					file.items.get(i).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}

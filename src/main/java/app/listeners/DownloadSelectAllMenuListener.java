@@ -22,7 +22,7 @@ public final class DownloadSelectAllMenuListener implements PopupMenu.OnMenuItem
 			try {
 				// Makes every checkbox visible; an exception leaves later items unmarked.
 				for (int i = 0; i < this.file.items.size(); i++) {
-					((MediaItem) this.file.items.get(i)).checkVisible = 1;
+					this.file.items.get(i).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}

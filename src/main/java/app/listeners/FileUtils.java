@@ -101,8 +101,7 @@ public final class FileUtils {
         size1.setText(FileUtils.formatSize(isSelectItem.sizeBytes));
         date1.setText(isSelectItem.dateText);
         // Always says "file" in the singular, whatever the count.
-        StringBuilder str_date = new StringBuilder().append(isSelectItem.itemCount).append(" file");
-        count1.setText(str_date.toString());
+        count1.setText(isSelectItem.itemCount + " file");
         path.setText(isSelectItem.path);
     }
 
@@ -177,7 +176,8 @@ public final class FileUtils {
 
         // Picks the unit from the number of whole powers of 1024; sizes of 1024^5 or more would
         // index past "TB".
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024));
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+
 
         DecimalFormat mTwo = new DecimalFormat("#,##0.##");
 
@@ -195,7 +195,7 @@ public final class FileUtils {
 
         // Matching uses contains anywhere in the path, so ".doc" also catches ".docx" and appears
         // before the later branches.
-        if (path.toString().contains(".doc") || path.contains(".docx")) {
+        if (path.contains(".doc") || path.contains(".docx")) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_file_word);
         } else if (path.contains(".pdf")) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_file_pdf);
@@ -263,7 +263,7 @@ public final class FileUtils {
             Uri uri = Uri.fromFile(file);
 
             // Branch order matters: earlier checks win, and ".mpe" also matches ".mpeg".
-            if (path.toString().contains(".doc") || path.contains(".docx")) {
+            if (path.contains(".doc") || path.contains(".docx")) {
                 type = "application/msword";
             } else if (path.contains(".pdf")) {
                 type = "application/pdf";
@@ -388,7 +388,7 @@ public final class FileUtils {
     public static Bitmap loadThumbnail(final Context context, final String path, ImageView imageView) {
         Bitmap bitmap;
 
-        if (path.toString().contains(".jpg") || path.contains(".jpeg") || path.contains(".png")) {
+        if (path.contains(".jpg") || path.contains(".jpeg") || path.contains(".png")) {
             // Images are loaded straight into the view, so no bitmap is returned
             File file = new File(path);
             // Image requests are sized to 250 by 250, with a loader shown meanwhile and a folder

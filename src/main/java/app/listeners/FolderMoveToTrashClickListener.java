@@ -27,7 +27,7 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View view) {
-      ArrayList selectedItems = F_SearchFolder.collectSelectedItems(folder);
+      ArrayList<MediaItem> selectedItems = F_SearchFolder.collectSelectedItems(folder);
       int index = 0;
       // With an empty selection no dialog is built.
       if(selectedItems.size() > 0) {
@@ -46,11 +46,11 @@ public final class FolderMoveToTrashClickListener implements View.OnClickListene
          // Sum up size and counts of the selected items for the confirmation text
          for(; index < selectedItems.size(); ++index) {
             // The check test is repeated here, so only checked entries are counted.
-            if(((MediaItem)selectedItems.get(index)).checked == 1) {
-               totalSize += ((MediaItem)selectedItems.get(index)).sizeBytes;
+            if(selectedItems.get(index).checked == 1) {
+               totalSize += selectedItems.get(index).sizeBytes;
                // Each entry counts as one folder, and its item count adds to the file total.
                ++folderCount;
-               fileCount += ((MediaItem)selectedItems.get(index)).itemCount;
+               fileCount += selectedItems.get(index).itemCount;
             }
          }
 

@@ -15,7 +15,6 @@ import com.copyfiles.moveto.sdcard.R;
 
 import java.util.ArrayList;
 
-import formatting.CountLabelFormatter;
 
 /**
  * Adapter for one folder listing that can draw each row as a list row or a grid cell; both layouts
@@ -107,7 +106,7 @@ public final class FolderStorageAdapter extends BaseAdapter {
             if (isFolder) {
                 // Folders show an item count in the count slot, while files show their formatted
                 // size there.
-                CountLabelFormatter.appendAndSetText(new StringBuilder(), items.get(pos).itemCount, " item", holder.listCount);
+                holder.listCount.setText(items.get(pos).itemCount + " item");
                 // The default icon is set first so a recycled view never keeps a previous row's
                 // image when no thumbnail is available.
                 holder.listThumb.setImageDrawable(context.getResources().

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ImagesDeleteConfirmListener implements View.OnClickListener {
     public final F_ImagesFile images;
     public final int mode;
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
 
 
@@ -23,9 +23,9 @@ public final class ImagesDeleteConfirmListener implements View.OnClickListener {
         if (mode != 1) {
             // A reverse loop makes remove(size_i) safe during iteration.
             for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) selected.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) selected.get(size_i)).name;
-                    String path = ((MediaItem) selected.get(size_i)).path;
+                if (selected.get(size_i).checked == 1) {
+                    String name = selected.get(size_i).name;
+                    String path = selected.get(size_i).path;
                     FileUtils.moveToTrash(images, path, name);
                     selected.remove(size_i);
                 }
@@ -50,7 +50,7 @@ public final class ImagesDeleteConfirmListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public ImagesDeleteConfirmListener(F_ImagesFile images, int mode, ArrayList selected, AlertDialog dialog) {
+    public ImagesDeleteConfirmListener(F_ImagesFile images, int mode, ArrayList<MediaItem> selected, AlertDialog dialog) {
         this.images = images;
         this.mode = mode;
         this.selected = selected;

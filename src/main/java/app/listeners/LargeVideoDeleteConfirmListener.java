@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class LargeVideoDeleteConfirmListener implements View.OnClickListener {
     public final F_largeFile_Video video;
     public final int mode;
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
 
 
@@ -22,9 +22,9 @@ public final class LargeVideoDeleteConfirmListener implements View.OnClickListen
         if (mode != 1) {
             // Reverse order keeps indices valid while items are removed.
             for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) selected.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) selected.get(size_i)).name;
-                    String path = ((MediaItem) selected.get(size_i)).path;
+                if (selected.get(size_i).checked == 1) {
+                    String name = selected.get(size_i).name;
+                    String path = selected.get(size_i).path;
                     FileUtils.moveToTrash(video, path, name);
                     selected.remove(size_i);
                 }
@@ -47,7 +47,7 @@ public final class LargeVideoDeleteConfirmListener implements View.OnClickListen
         dialog.dismiss();
     }
 
-    public LargeVideoDeleteConfirmListener(F_largeFile_Video videoActivity, ArrayList arrayList, AlertDialog dialog) {
+    public LargeVideoDeleteConfirmListener(F_largeFile_Video videoActivity, ArrayList<MediaItem> arrayList, AlertDialog dialog) {
         this.video = videoActivity;
         this.mode = 0;
         this.selected = arrayList;

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 public final class MoveDialogConfirmListener implements View.OnClickListener
 {
     public final int mode;
-    public final ArrayList selected;
+    public final ArrayList<FileItem> selected;
 
     public final F_DocumentFile document;
     public final AlertDialog dialog;
 
-    public MoveDialogConfirmListener(F_DocumentFile document, ArrayList selected, AlertDialog dialog)
+    public MoveDialogConfirmListener(F_DocumentFile document, ArrayList<FileItem> selected, AlertDialog dialog)
     {
         this.document = document;
         // The mode is fixed at 0, so the trash branch below always runs.
@@ -33,12 +33,12 @@ public final class MoveDialogConfirmListener implements View.OnClickListener
             for (int i = selected.size() - 1; i >= 0; i--)
             {
                 // Unchecked items stay in the list; only checked ones are moved and removed.
-                if (((FileItem)selected.get(i)).checked == 1)
+                if (selected.get(i).checked == 1)
                 {
                     FileUtils.moveToTrash(
                             document,
-                            ((FileItem)selected.get(i)).path,
-                            ((FileItem)selected.get(i)).name
+                            selected.get(i).path,
+                            selected.get(i).name
                     );
 
                     selected.remove(i);

@@ -48,7 +48,7 @@ public final class SdCardPopupMenuListener implements PopupMenu.OnMenuItemClickL
 					// An exception partway through leaves later items without a visible checkbox;
 					// the UI still switches to selection mode.
 					while (i < sdCard.files.size()) {
-						((MediaItem) sdCard.files.get(i)).checkVisible = 1;
+						sdCard.files.get(i).checkVisible = 1;
 						i++;
 					}
 				} catch (Exception unused) {

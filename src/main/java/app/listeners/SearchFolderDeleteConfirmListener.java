@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class SearchFolderDeleteConfirmListener implements View.OnClickListener {
     public final F_SearchFolder folder;
     public final int mode;
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
 
 
@@ -22,9 +22,9 @@ public final class SearchFolderDeleteConfirmListener implements View.OnClickList
         if (mode != 1) {
             // Iterate backwards so removing an item does not skip the next one.
             for (int size_i = selected.size() - 1; -1 < size_i; --size_i) {
-                if (((MediaItem) selected.get(size_i)).checked == 1) {
-                    String name = ((MediaItem) selected.get(size_i)).name;
-                    String path = ((MediaItem) selected.get(size_i)).path;
+                if (selected.get(size_i).checked == 1) {
+                    String name = selected.get(size_i).name;
+                    String path = selected.get(size_i).path;
                     FileUtils.moveToTrash(folder, path, name);
                     selected.remove(size_i);
                 }
@@ -37,7 +37,7 @@ public final class SearchFolderDeleteConfirmListener implements View.OnClickList
         dialog.dismiss();
     }
 
-    public SearchFolderDeleteConfirmListener(F_SearchFolder folder, ArrayList list, AlertDialog dialog) {
+    public SearchFolderDeleteConfirmListener(F_SearchFolder folder, ArrayList<MediaItem> list, AlertDialog dialog) {
         this.folder = folder;
         this.mode = 0;
         this.selected = list;

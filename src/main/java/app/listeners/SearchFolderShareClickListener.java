@@ -17,12 +17,12 @@ public final class SearchFolderShareClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
 
-        ArrayList arrayList = F_SearchFolder.collectSelectedItems(folder);
+        ArrayList<MediaItem> arrayList = F_SearchFolder.collectSelectedItems(folder);
         String msg3;
         if (arrayList.size() > 0) {
 
             if (arrayList.size() == 1) {
-                FileUtils.shareFile(folder, ((MediaItem) arrayList.get(0)).path);
+                FileUtils.shareFile(folder, arrayList.get(0).path);
                 // Return early so the toast below is shown only for the error cases.
                 return;
             } else {

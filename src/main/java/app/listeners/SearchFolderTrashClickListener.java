@@ -16,7 +16,7 @@ public final class SearchFolderTrashClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ArrayList arr = F_SearchFolder.collectSelectedItems(folder);
+        ArrayList<MediaItem> arr = F_SearchFolder.collectSelectedItems(folder);
 
 
         if (arr.size() > 0) {

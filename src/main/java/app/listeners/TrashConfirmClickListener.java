@@ -14,10 +14,10 @@ public final class TrashConfirmClickListener implements View.OnClickListener {
    public final F_LargeFile_Otherfile otherfile;
    // Always 0 from this constructor; 1 would skip moving the items
    public final int mode;
-   public final ArrayList list;
+   public final ArrayList<MediaItem> list;
    public final AlertDialog dialog;
 
-   public TrashConfirmClickListener(F_LargeFile_Otherfile otherfile, ArrayList list, AlertDialog dialog) {
+   public TrashConfirmClickListener(F_LargeFile_Otherfile otherfile, ArrayList<MediaItem> list, AlertDialog dialog) {
       this.otherfile = otherfile;
       this.mode = 0;
       this.list = list;
@@ -30,9 +30,9 @@ public final class TrashConfirmClickListener implements View.OnClickListener {
       if(this.mode != 1) {
          // Walk backwards so removals do not shift the remaining indexes
          for(int index = this.list.size() - 1; index >= 0; --index) {
-            if(((MediaItem)this.list.get(index)).checked == 1) {
-               String path = ((MediaItem)this.list.get(index)).path;
-               String name = ((MediaItem)this.list.get(index)).name;
+            if(this.list.get(index).checked == 1) {
+               String path = this.list.get(index).path;
+               String name = this.list.get(index).name;
                // Each file is trashed before its entry is removed from the list.
                FileUtils.moveToTrash(otherfile, path, name);
                this.list.remove(index);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Confirms moving checked items to trash, then updates the list and selection UI.
  */
 public final class TrashDialogConfirmListener implements View.OnClickListener {
-    public final ArrayList selected;
+    public final ArrayList<MediaItem> selected;
     public final AlertDialog dialog;
     public final F_LargeFile_Document document;
     public final int mode;
@@ -23,8 +23,8 @@ public final class TrashDialogConfirmListener implements View.OnClickListener {
         if (this.mode != 1) {
             // Iterates backwards so removing index i does not shift items yet to be visited.
             for (int i = this.selected.size() - 1; i >= 0; i--) {
-                if (((MediaItem) this.selected.get(i)).checked == 1) {
-                    FileUtils.moveToTrash(this.document, ((MediaItem) this.selected.get(i)).path, ((MediaItem) this.selected.get(i)).name);
+                if (this.selected.get(i).checked == 1) {
+                    FileUtils.moveToTrash(this.document, this.selected.get(i).path, this.selected.get(i).name);
                     this.selected.remove(i);
                 }
             }
@@ -47,7 +47,7 @@ public final class TrashDialogConfirmListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public TrashDialogConfirmListener(F_LargeFile_Document document, ArrayList selected, AlertDialog dialog) {
+    public TrashDialogConfirmListener(F_LargeFile_Document document, ArrayList<MediaItem> selected, AlertDialog dialog) {
         this.document = document;
         this.mode = 0;
         this.selected = selected;

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public final class VideoDeleteConfirmListener implements View.OnClickListener {
 	public final F_VideoFile file;
 	public final int mode;
-	public final ArrayList list;
+	public final ArrayList<MediaItem> list;
 	public final AlertDialog dialog;
 
-	public VideoDeleteConfirmListener(F_VideoFile file, int mode, ArrayList list, AlertDialog dialog) {
+	public VideoDeleteConfirmListener(F_VideoFile file, int mode, ArrayList<MediaItem> list, AlertDialog dialog) {
 		this.file = file;
 		this.mode = mode;
 		this.list = list;
@@ -28,8 +28,8 @@ public final class VideoDeleteConfirmListener implements View.OnClickListener {
 			// Walks backwards so that removing index i never shifts entries not yet visited.
 			int i = list.size() - 1;
 			while (i >= 0) {
-				if (((MediaItem) list.get(i)).checked == 1) {
-					FileUtils.moveToTrash(this.file, ((MediaItem) list.get(i)).path, ((MediaItem) list.get(i)).name);
+				if (list.get(i).checked == 1) {
+					FileUtils.moveToTrash(this.file, list.get(i).path, list.get(i).name);
 					list.remove(i);
 				}
 				i--;

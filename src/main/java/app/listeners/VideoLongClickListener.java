@@ -20,7 +20,7 @@ public final class VideoLongClickListener implements AdapterView.OnItemLongClick
 			file.selectionMode = 1;
 			try {
 				for (int i = 0; i < file.files.size(); i++) {
-					((MediaItem) file.files.get(i)).checkVisible = 1;
+					file.files.get(i).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}

@@ -23,7 +23,7 @@ public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemCli
 				// Every item gets a visible checkbox; an exception stops marking but the UI switch
 				// still happens.
 				for (int i = 0; i < this.file.files.size(); i++) {
-					((MediaItem) this.file.files.get(i)).checkVisible = 1;
+					this.file.files.get(i).checkVisible = 1;
 				}
 			} catch (Exception ignored) {
 			}
