@@ -25,36 +25,34 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 	}
 
 	public void onClick(View view) {
-		F_DownloadFile f_DownloadFile;
 		if (this.mode != 1) {
 			// Iterates from the end because entries are removed in place; a forward loop would
 			// skip the item after each removal.
 			int size = list.size() - 1;
 			while (true) {
-				f_DownloadFile = this.file;
 				if (size < 0) {
 					break;
 				}
 				if (list.get(size).checked == 1) {
-					FileUtils.moveToTrash(f_DownloadFile, list.get(size).path, list.get(size).name);
+					FileUtils.moveToTrash(file, list.get(size).path, list.get(size).name);
 					list.remove(size);
 				}
 				size--;
 			}
 			// Nothing checked is left, so the count and the bottom bar are reset even when entries remain.
-			f_DownloadFile.bottomBar.setVisibility(View.GONE);
-			f_DownloadFile.selectedCount = 0;
-			F_DownloadFile.updateSelectionLabel(f_DownloadFile);
+			file.bottomBar.setVisibility(View.GONE);
+			file.selectedCount = 0;
+			F_DownloadFile.updateSelectionLabel(file);
 			// Only an emptied list restores the normal toolbar and leaves selection mode.
 			if (list.size() == 0) {
-				f_DownloadFile.selectionMode = 0;
-				f_DownloadFile.homeButton.setVisibility(View.VISIBLE);
-				f_DownloadFile.viewToggle.setVisibility(View.VISIBLE);
-				f_DownloadFile.menuButton.setVisibility(View.VISIBLE);
-				f_DownloadFile.selectAll.setVisibility(View.GONE);
-				f_DownloadFile.selectedText.setVisibility(View.GONE);
+				file.selectionMode = 0;
+				file.homeButton.setVisibility(View.VISIBLE);
+				file.viewToggle.setVisibility(View.VISIBLE);
+				file.menuButton.setVisibility(View.VISIBLE);
+				file.selectAll.setVisibility(View.GONE);
+				file.selectedText.setVisibility(View.GONE);
 			}
-			f_DownloadFile.listAdapter.notifyDataSetChanged();
+			file.listAdapter.notifyDataSetChanged();
 		}
 		this.dialog.dismiss();
 	}

@@ -29,15 +29,11 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
     public final List<String> groups;
     public final HashMap<String, List<MediaItem>> childrenByGroup;
 
-    public String hValue;
+    public String highlightText;
 
-    /**
-     * Raw types: predictions must hold String keys and childrenByGroup must map them to lists of
-     * MediaItem, or the casts fail when read.
-     */
-    public  ExpandableResultsAdapter(Context context, ArrayList predictions, HashMap childrenByGroup){
+    public  ExpandableResultsAdapter(Context context, ArrayList<String> groups, HashMap<String, List<MediaItem>> childrenByGroup){
         this.context = context;
-        this.groups = predictions;
+        this.groups = groups;
         this.childrenByGroup = childrenByGroup;
     }
 
@@ -57,7 +53,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
 
 
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
 
@@ -79,7 +75,8 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
 
 
     public long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
+
     }
 
     public boolean isChildSelectable(int groupPosition, int childPosition) {
@@ -90,8 +87,7 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         String headerText = (String) this.getGroup(groupPosition);
         if (convertView == null) {
-            // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name. The view is inflated only
-            // when there is no recycled one to reuse.
+            // The view is inflated only when there is no recycled one to reuse.
             convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.header_group, parent, false);
         }
 
@@ -116,10 +112,10 @@ public final class ExpandableResultsAdapter extends BaseExpandableListAdapter{
 
         TextView textView1 = (TextView) convertView.findViewById(R.id.textView53);
 
-        // hValue must be set before any child is bound, since String.contains(null) throws
+        // highlightText must be set before any child is bound, since String.contains(null) throws
         // NullPointerException.
         // Both are escaped, so the name's own markup characters show as they are.
-        String s1 = TextUtils.htmlEncode(hValue);
+        String s1 = TextUtils.htmlEncode(highlightText);
         String s2 = TextUtils.htmlEncode(item.name);
         Spanned Result;
 

@@ -382,7 +382,7 @@ public class F_Search_InternalStorage extends AppCompatActivity {
                 emptyText.setVisibility(View.GONE);
             } else emptyText.setVisibility(View.VISIBLE);
             // The adapter receives the query text that produced these results.
-            resultsAdapter.hValue = queryText;
+            resultsAdapter.highlightText = queryText;
             resultsAdapter.notifyDataSetChanged();
 
             RelativeLayout re_bottom = (RelativeLayout) findViewById(R.id.re_bottom);

@@ -215,7 +215,7 @@ public class InternalStorageTest extends HostedScreens {
         host.type("searchView", "cat");
         assertEquals(Arrays.asList("Images", "Audio"), search.categories);
         assertEquals(View.VISIBLE, host.view("re_bottom").getVisibility());
-        assertEquals("cat", F_Search_InternalStorage.resultsAdapter.hValue);
+        assertEquals("cat", F_Search_InternalStorage.resultsAdapter.highlightText);
 
         host.tapRow("simple_expandable_listview", 1);
         assertTrue(F_Search_InternalStorage.resultsList.isGroupExpanded(1));
