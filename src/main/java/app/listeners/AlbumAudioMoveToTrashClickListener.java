@@ -24,7 +24,7 @@ public final class AlbumAudioMoveToTrashClickListener implements View.OnClickLis
         ArrayList<MediaItem> items = audio.audioItems;
         // navState is handed to the confirm listener as its mode; the value 1 makes that listener
         // skip removal.
-        int i = audio.navState;
+        int mode = audio.navState;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(audio);
         View dialogView = DialogLayouts.DialogInflater.inflate((LayoutInflater) audio.getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.popup_moveto_trash, null, builder);
@@ -35,7 +35,7 @@ public final class AlbumAudioMoveToTrashClickListener implements View.OnClickLis
         TextView sizeText = (TextView) dialogView.findViewById(R.id.textView43);
         dialogView.findViewById(R.id.textView41).setOnClickListener(new AudioDialogCancelListener(dialog));
         // The list is passed by reference, so confirming removes items from the screen's own list.
-        confirmButton.setOnClickListener(new AlbumAudioDeleteConfirmListener(audio, i, items, dialog));
+        confirmButton.setOnClickListener(new AlbumAudioDeleteConfirmListener(audio, mode, items, dialog));
         long total_size = 0L;
         int count = 0;
         int folder_count = 0;
@@ -54,8 +54,8 @@ public final class AlbumAudioMoveToTrashClickListener implements View.OnClickLis
         countText.setText(str);
     }
 
-    public AlbumAudioMoveToTrashClickListener(F_Audio f_Audio) {
+    public AlbumAudioMoveToTrashClickListener(F_Audio audio) {
         super();
-        audio = f_Audio;
+        this.audio = audio;
     }
 }

@@ -27,7 +27,6 @@ public final class ApkSelectAllMenuListener implements PopupMenu.OnMenuItemClick
 			} catch (Exception ignored) {
 			}
 			apks.apkAdapter.notifyDataSetChanged();
-			// 8 is View.GONE and 0 is View.VISIBLE.
 			apks.homeButton.setVisibility(View.GONE);
 			apks.viewToggleButton.setVisibility(View.GONE);
 			apks.menuButton.setVisibility(View.GONE);

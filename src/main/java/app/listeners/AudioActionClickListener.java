@@ -11,8 +11,8 @@ import com.zalneren.copy.sdcard.F_LargeFile_Audio;
 public final class AudioActionClickListener implements View.OnClickListener {
 	public final F_LargeFile_Audio audio;
 
-	public AudioActionClickListener(F_LargeFile_Audio f_LargeFile_Audio) {
-		this.audio = f_LargeFile_Audio;
+	public AudioActionClickListener(F_LargeFile_Audio audio) {
+		this.audio = audio;
 	}
 
 	public void onClick(View view) {

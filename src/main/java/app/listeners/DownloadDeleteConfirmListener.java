@@ -17,8 +17,8 @@ public final class DownloadDeleteConfirmListener implements View.OnClickListener
 	public final int mode;
 	public final ArrayList<MediaItem> list;
 
-	public DownloadDeleteConfirmListener(F_DownloadFile f_DownloadFile, ArrayList<MediaItem> list2, AlertDialog alertDialog) {
-		this.file = f_DownloadFile;
+	public DownloadDeleteConfirmListener(F_DownloadFile file, ArrayList<MediaItem> list2, AlertDialog alertDialog) {
+		this.file = file;
 		this.mode = 0;
 		this.list = list2;
 		this.dialog = alertDialog;

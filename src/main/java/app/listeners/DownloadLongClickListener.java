@@ -11,8 +11,8 @@ import com.zalneren.copy.sdcard.F_DownloadFile;
 public final class DownloadLongClickListener implements AdapterView.OnItemLongClickListener {
 	public final F_DownloadFile file;
 
-	public DownloadLongClickListener(F_DownloadFile f_DownloadFile) {
-		this.file = f_DownloadFile;
+	public DownloadLongClickListener(F_DownloadFile file) {
+		this.file = file;
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

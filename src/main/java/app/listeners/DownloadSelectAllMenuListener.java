@@ -12,8 +12,8 @@ import com.zalneren.copy.sdcard.F_DownloadFile;
 public final class DownloadSelectAllMenuListener implements PopupMenu.OnMenuItemClickListener {
 	public final F_DownloadFile file;
 
-	public DownloadSelectAllMenuListener(F_DownloadFile f_DownloadFile) {
-		this.file = f_DownloadFile;
+	public DownloadSelectAllMenuListener(F_DownloadFile file) {
+		this.file = file;
 	}
 
 	public boolean onMenuItemClick(MenuItem item) {
@@ -27,7 +27,7 @@ public final class DownloadSelectAllMenuListener implements PopupMenu.OnMenuItem
 			} catch (Exception ignored) {
 			}
 			this.file.listAdapter.notifyDataSetChanged();
-			// 8 is View.GONE and 0 is View.VISIBLE: navigation hides, selection controls show.
+			// Navigation hides, selection controls show.
 			this.file.homeButton.setVisibility(View.GONE);
 			this.file.viewToggle.setVisibility(View.GONE);
 			this.file.menuButton.setVisibility(View.GONE);

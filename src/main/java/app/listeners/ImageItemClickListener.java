@@ -14,8 +14,8 @@ import java.io.File;
 public final class ImageItemClickListener implements AdapterView.OnItemClickListener {
     public final F_LargeFile_Image image;
 
-    public ImageItemClickListener(F_LargeFile_Image f_LargeFile_Image) {
-        this.image = f_LargeFile_Image;
+    public ImageItemClickListener(F_LargeFile_Image image) {
+        this.image = image;
     }
 
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
@@ -40,7 +40,7 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
             } else {
                 image.selectAllBox.setChecked(false);
             }
-            // 0 is View.VISIBLE and 8 is View.GONE: the action bar shows only while something is
+            // The action bar shows only while something is
             // selected.
             if (selected > 0) {
                 image.bottomBar.setVisibility(View.VISIBLE);

@@ -55,8 +55,8 @@ public final class ImagesMoveToTrashClickListener implements View.OnClickListene
         countText.setText(str);
     }
 
-    public ImagesMoveToTrashClickListener(F_ImagesFile f_imagesFile) {
+    public ImagesMoveToTrashClickListener(F_ImagesFile imagesFile) {
         super();
-        imagesFile = f_imagesFile;
+        this.imagesFile = imagesFile;
     }
 }

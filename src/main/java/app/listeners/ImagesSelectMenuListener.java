@@ -39,8 +39,8 @@ public final class ImagesSelectMenuListener implements PopupMenu.OnMenuItemClick
         return true;
     }
 
-    public ImagesSelectMenuListener(F_ImagesFile f_imagesFile) {
+    public ImagesSelectMenuListener(F_ImagesFile images) {
         super();
-        this.images = f_imagesFile;
+        this.images = images;
     }
 }

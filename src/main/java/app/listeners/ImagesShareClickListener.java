@@ -31,7 +31,7 @@ public final class ImagesShareClickListener implements View.OnClickListener {
         }
     }
 
-    public ImagesShareClickListener(F_ImagesFile f_imagesFile) {
-        this.imagesFile = f_imagesFile;
+    public ImagesShareClickListener(F_ImagesFile imagesFile) {
+        this.imagesFile = imagesFile;
     }
 }

@@ -19,8 +19,8 @@ public final class InternalFolderCreateListener implements View.OnClickListener 
 	public final AlertDialog dialog;
 	public final F_InternalStorage storage;
 
-	public InternalFolderCreateListener(F_InternalStorage f_InternalStorage, EditText editText, AlertDialog alertDialog) {
-		this.storage = f_InternalStorage;
+	public InternalFolderCreateListener(F_InternalStorage storage, EditText editText, AlertDialog alertDialog) {
+		this.storage = storage;
 		this.text = editText;
 		this.dialog = alertDialog;
 	}

@@ -11,8 +11,8 @@ import com.zalneren.copy.sdcard.F_InternalStorage;
 public final class InternalLongClickListener implements AdapterView.OnItemLongClickListener {
 	public final F_InternalStorage storage;
 
-	public InternalLongClickListener(F_InternalStorage f_InternalStorage) {
-		this.storage = f_InternalStorage;
+	public InternalLongClickListener(F_InternalStorage storage) {
+		this.storage = storage;
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -88,8 +88,8 @@ public final class LargeAudioItemClickListener implements AdapterView.OnItemClic
         }
     }
 
-    public LargeAudioItemClickListener(F_LargeFile_Audio llambdaActivity) {
+    public LargeAudioItemClickListener(F_LargeFile_Audio audio) {
         super();
-        this.audio = llambdaActivity;
+        this.audio = audio;
     }
 }

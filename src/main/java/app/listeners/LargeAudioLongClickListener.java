@@ -37,8 +37,8 @@ public final class LargeAudioLongClickListener implements AdapterView.OnItemLong
         return false;
     }
 
-    public LargeAudioLongClickListener(F_LargeFile_Audio llambdaActivity) {
+    public LargeAudioLongClickListener(F_LargeFile_Audio audio) {
         super();
-        this.audio = llambdaActivity;
+        this.audio = audio;
     }
 }

@@ -11,8 +11,8 @@ import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
 public final class LargeOtherFileActionListener implements View.OnClickListener {
 	public final F_LargeFile_Otherfile otherfile;
 
-	public LargeOtherFileActionListener(F_LargeFile_Otherfile f_LargeFile_Otherfile) {
-		this.otherfile = f_LargeFile_Otherfile;
+	public LargeOtherFileActionListener(F_LargeFile_Otherfile otherfile) {
+		this.otherfile = otherfile;
 	}
 
 	public void onClick(View view) {

@@ -44,8 +44,8 @@ public final class LargeVideoLongClickListener implements AdapterView.OnItemLong
         return false;
     }
 
-    public LargeVideoLongClickListener(F_largeFile_Video LArgeFileHomeActivity) {
+    public LargeVideoLongClickListener(F_largeFile_Video video) {
         super();
-        this.video = LArgeFileHomeActivity;
+        this.video = video;
     }
 }

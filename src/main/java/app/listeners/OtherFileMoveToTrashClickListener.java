@@ -53,8 +53,8 @@ public final class OtherFileMoveToTrashClickListener implements View.OnClickList
         countText.setText(str);
     }
 
-    public OtherFileMoveToTrashClickListener(F_OtherFile f_otherFile) {
+    public OtherFileMoveToTrashClickListener(F_OtherFile otherFile) {
         super();
-        otherFile = f_otherFile;
+        this.otherFile = otherFile;
     }
 }

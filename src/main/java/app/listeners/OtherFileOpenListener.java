@@ -10,8 +10,8 @@ import com.zalneren.copy.sdcard.F_LargeFile_Otherfile;
 public final class OtherFileOpenListener implements View.OnClickListener {
 	public final F_LargeFile_Otherfile otherfile;
 
-	public OtherFileOpenListener(F_LargeFile_Otherfile f_LargeFile_Otherfile) {
-		this.otherfile = f_LargeFile_Otherfile;
+	public OtherFileOpenListener(F_LargeFile_Otherfile otherfile) {
+		this.otherfile = otherfile;
 	}
 
 	public void onClick(View view) {

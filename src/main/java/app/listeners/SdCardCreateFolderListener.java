@@ -25,8 +25,8 @@ public final class SdCardCreateFolderListener implements View.OnClickListener {
 	public final EditText text;
 	public final F_SDCard card;
 
-	public SdCardCreateFolderListener(F_SDCard f_SDCard, EditText editText, AlertDialog alertDialog) {
-		this.card = f_SDCard;
+	public SdCardCreateFolderListener(F_SDCard card, EditText editText, AlertDialog alertDialog) {
+		this.card = card;
 		this.text = editText;
 		this.dialog = alertDialog;
 	}

@@ -54,7 +54,7 @@ public final class SdCardPopupMenuListener implements PopupMenu.OnMenuItemClickL
 				} catch (Exception unused) {
 				}
 				sdCard.gridAdapter.notifyDataSetChanged();
-				// 8 is View.GONE and 0 is View.VISIBLE: navigation controls hide while the
+				// Navigation controls hide while the
 				// selection controls show.
 				sdCard.homeButton.setVisibility(View.GONE);
 				sdCard.viewToggle.setVisibility(View.GONE);

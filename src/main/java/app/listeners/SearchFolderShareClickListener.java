@@ -36,8 +36,8 @@ public final class SearchFolderShareClickListener implements View.OnClickListene
     }
 
 
-    public SearchFolderShareClickListener(F_SearchFolder f_SearchFolder) {
+    public SearchFolderShareClickListener(F_SearchFolder folder) {
         super();
-        this.folder = f_SearchFolder;
+        this.folder = folder;
     }
 }

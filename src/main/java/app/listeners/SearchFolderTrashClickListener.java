@@ -33,8 +33,8 @@ public final class SearchFolderTrashClickListener implements View.OnClickListene
         }
     }
 
-    public SearchFolderTrashClickListener(F_SearchFolder f_SearchFolder) {
+    public SearchFolderTrashClickListener(F_SearchFolder folder) {
         super();
-        this.folder = f_SearchFolder;
+        this.folder = folder;
     }
 }

@@ -51,7 +51,7 @@ public final class VideoItemClickListener implements AdapterView.OnItemClickList
          }
 
          if(videoFile.selectedCount > 0) {
-            // Visibility 0 is VISIBLE and 8 is GONE; the bottom bar shows while anything is
+            // The bottom bar shows while anything is
             // selected.
             videoFile.bottomBar.setVisibility(View.VISIBLE);
          } else {

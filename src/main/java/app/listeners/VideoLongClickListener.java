@@ -11,8 +11,8 @@ import com.zalneren.copy.sdcard.F_VideoFile;
 public final class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
 	public final F_VideoFile file;
 
-	public VideoLongClickListener(F_VideoFile f_VideoFile) {
-		this.file = f_VideoFile;
+	public VideoLongClickListener(F_VideoFile file) {
+		this.file = file;
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

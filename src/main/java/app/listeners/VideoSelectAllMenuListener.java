@@ -12,8 +12,8 @@ import com.zalneren.copy.sdcard.F_VideoFile;
 public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemClickListener {
 	public final F_VideoFile file;
 
-	public VideoSelectAllMenuListener(F_VideoFile f_VideoFile) {
-		this.file = f_VideoFile;
+	public VideoSelectAllMenuListener(F_VideoFile file) {
+		this.file = file;
 	}
 
 	public boolean onMenuItemClick(MenuItem item) {
@@ -28,7 +28,6 @@ public final class VideoSelectAllMenuListener implements PopupMenu.OnMenuItemCli
 			} catch (Exception ignored) {
 			}
 			this.file.albumVideoAdapter.notifyDataSetChanged();
-			// 8 is View.GONE and 0 is View.VISIBLE.
 			this.file.homeButton.setVisibility(View.GONE);
 			this.file.viewModeButton.setVisibility(View.GONE);
 			this.file.menuButton.setVisibility(View.GONE);
