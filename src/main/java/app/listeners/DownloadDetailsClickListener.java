@@ -28,10 +28,10 @@ public final class DownloadDetailsClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         ArrayList<MediaItem> items = download.items;
 
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(download);
+        AlertDialog.Builder builder = new AlertDialog.Builder(download);
         LayoutInflater factory = (LayoutInflater) download.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builderSingle1);
-        AlertDialog dialog = builderSingle1.show();
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builder);
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
 
         TextView textView40 = (TextView) bg2.b(0, window, dialogView, R.id.textView40);

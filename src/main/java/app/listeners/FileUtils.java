@@ -42,10 +42,10 @@ public final class FileUtils {
      */
     public static void showMultiDetails(AppCompatActivity context, ArrayList<MediaItem> fileItems) {
 
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_munti_select, null, builderSingle1);
-        AlertDialog dialog = builderSingle1.show();
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_munti_select, null, builder);
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
         TextView count = (TextView) bg2.b(0, window, dialogView, R.id.textView33);
         TextView size1 = (TextView) dialogView.findViewById(R.id.textView35);
@@ -76,10 +76,10 @@ public final class FileUtils {
      */
     public static void showSingleDetails(AppCompatActivity context, ArrayList<MediaItem> fileItems) {
 
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_one_select, null, builderSingle1);
-        AlertDialog dialog = builderSingle1.show();
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_detail_one_select, null, builder);
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
         TextView name1 = (TextView) bg2.b(0, window, dialogView, R.id.textView331);
         TextView size1 = (TextView) dialogView.findViewById(R.id.textView3311);

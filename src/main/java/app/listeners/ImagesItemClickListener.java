@@ -29,8 +29,8 @@ public final class ImagesItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> av, View view, int pos, long idl)
     {
         MediaItem item = images.items.get(pos);
-        int selElf = images.selectionMode;
-        if (selElf == 1)
+        int selectionMode = images.selectionMode;
+        if (selectionMode == 1)
         {
             if (item.checked == 0)
             {
@@ -74,7 +74,7 @@ public final class ImagesItemClickListener implements AdapterView.OnItemClickLis
             images.imageAdapter.notifyDataSetChanged();
         }
         else
-            if (selElf == 0)
+            if (selectionMode == 0)
             {
                 // In browseMode 1 the clicked item is a bucket. Its mediaId becomes the bucket_id
                 // filter and the list is replaced with that bucket's images, newest first.
@@ -88,16 +88,16 @@ public final class ImagesItemClickListener implements AdapterView.OnItemClickLis
                     {
                         images.items.clear();
                     }
-                    Uri images1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     // bId is a long, so the selection needs no quoting.
                     String selectImgId = "bucket_id == " + bId;
-                    Cursor c = images.getContentResolver().query(images1, null, selectImgId, null, "date_modified DESC");
+                    Cursor c = images.getContentResolver().query(uri, null, selectImgId, null, "date_modified DESC");
                     if (c != null && c.moveToFirst())
                     {
                         do
                         {
-                            int mPath2z = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            final String path = c.getString(mPath2z);
+                            int pathColumn = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            final String path = c.getString(pathColumn);
                             String ids = c.getString(c.getColumnIndex(MediaStore.Images.Media._ID));
                             long mediaIds = Long.parseLong(ids);
                             File fileDirs = new File(path);

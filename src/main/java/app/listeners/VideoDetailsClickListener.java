@@ -30,11 +30,11 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
         ArrayList<MediaItem> files = video.files;
         int browseLevel = video.folderLevel;
 
-        AlertDialog.Builder builderSingle1 = new AlertDialog.Builder(video);
+        AlertDialog.Builder builder = new AlertDialog.Builder(video);
         LayoutInflater factory = (LayoutInflater) video.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builderSingle1);
+        View dialogView = DialogLayouts.DialogInflater.inflate(factory, R.layout.popup_moveto_trash, null, builder);
 
-        AlertDialog dialog = builderSingle1.show();
+        AlertDialog dialog = builder.show();
         Window window = dialog.getWindow();
 
         TextView textView40 = (TextView) bg2.b(0, window, dialogView, R.id.textView40);

@@ -42,8 +42,8 @@ public final class VideoSelectMenuListener implements PopupMenu.OnMenuItemClickL
         return true;
     }
 
-    public VideoSelectMenuListener(F_largeFile_Video llambdaActivity) {
+    public VideoSelectMenuListener(F_largeFile_Video video) {
         super();
-        this.video = llambdaActivity;
+        this.video = video;
     }
 }
